@@ -1,0 +1,22 @@
+package tellatix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** 
+ * The adapter for the 'cancel button' in the dialog window featuring
+ *  input parameters, filename and more for implementation of the model.
+ */
+class RunModelDialog_CancelButton_actionAdapter implements ActionListener {
+	/**
+	 * The run-model dialog handles the cancel button's events.
+	 */
+	RunModelDialog adaptee;
+	RunModelDialog_CancelButton_actionAdapter(RunModelDialog adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		// Forwards every action event unchanged to the dialog's cancel handler.
+		adaptee.CancelButton_actionPerformed(e);
+	}
+}

@@ -1,0 +1,22 @@
+package tellatix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** 
+ * The adapter for the 'load dem button' in the  dialog window featuring
+ *  input parameters, filename and more for implementation of the model.
+ */
+class RunModelDialog_DEMButton_actionAdapter implements ActionListener {
+	/**
+	 * The run-model dialog handles the DEM button's events.
+	 */
+	RunModelDialog adaptee;
+	RunModelDialog_DEMButton_actionAdapter(RunModelDialog adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		// Forwards every action event unchanged to the dialog's DEM handler.
+		adaptee.DEMButton_actionPerformed(e);
+	}
+}

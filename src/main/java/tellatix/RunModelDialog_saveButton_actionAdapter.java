@@ -1,0 +1,22 @@
+package tellatix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks on the save button to the dialog's handler method.
+ */
+class RunModelDialog_saveButton_actionAdapter implements ActionListener {
+	RunModelDialog adaptee;
+
+	RunModelDialog_saveButton_actionAdapter(RunModelDialog adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	/**
+	 * Passes the event through unchanged to the dialog.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		adaptee.saveButton_actionPerformed(e);
+	}
+}

@@ -1,0 +1,18 @@
+package tellatix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards cancel button clicks to the dialog's cancelButton_actionPerformed handler.
+ */
+class SpecialPointCreateDialog_cancelButton_actionAdapter implements ActionListener {
+  SpecialPointCreateDialog adaptee;
+
+  SpecialPointCreateDialog_cancelButton_actionAdapter(SpecialPointCreateDialog adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cancelButton_actionPerformed(e);
+  }
+}
