@@ -387,16 +387,13 @@ public class GUI
   public void jMenuFileExit_actionPerformed(ActionEvent e)
   {
     // Same rule as window closing: if the model thread is alive, exit only after a yes (option 0)
-    // in the confirm dialog. If no thread has been started, exit at once.
-    if (this.rmd.getThread() != null)
+    // in the confirm dialog. If no model thread is alive, exit at once.
+    if (this.rmd.getThread() != null && this.rmd.getThread().isAlive())
     {
-      if (this.rmd.getThread().isAlive())
-      {
-        // Option type 0 is YES_NO_OPTION, and a result of 0 is YES_OPTION.
-        int opt = JOptionPane.showConfirmDialog(this, "TELLATIX is still runing. Exit anyway?", "Kill TELLATIX?", 0);
-        if (opt == 0) {
-          System.exit(0);
-        }
+      // Option type 0 is YES_NO_OPTION, and a result of 0 is YES_OPTION.
+      int opt = JOptionPane.showConfirmDialog(this, "TELLATIX is still runing. Exit anyway?", "Kill TELLATIX?", 0);
+      if (opt == 0) {
+        System.exit(0);
       }
     }
     else {
@@ -850,17 +847,14 @@ public class GUI
     // default close operation has already run when the prompt appears.
     if (e.getID() == 201)
     {
-      // System.exit is reached directly only when the dialog has never handed out a thread.
-      if (this.rmd.getThread() != null)
+      // System.exit is reached directly when no model thread is alive.
+      if (this.rmd.getThread() != null && this.rmd.getThread().isAlive())
       {
-        if (this.rmd.getThread().isAlive())
-        {
-          // The option type 0 is YES_NO_OPTION, and a return value of 0 is YES_OPTION. The JVM is
-          // stopped only when the model thread is alive and the user answers yes.
-          int opt = JOptionPane.showConfirmDialog(this, "TELLATIX is still runing. Kill it?", "Kill TELLATIX?", 0);
-          if (opt == 0) {
-            System.exit(0);
-          }
+        // The option type 0 is YES_NO_OPTION, and a return value of 0 is YES_OPTION. The JVM is
+        // stopped only when the model thread is alive and the user answers yes.
+        int opt = JOptionPane.showConfirmDialog(this, "TELLATIX is still runing. Kill it?", "Kill TELLATIX?", 0);
+        if (opt == 0) {
+          System.exit(0);
         }
       }
       else

@@ -300,5 +300,18 @@ public class SWEStrategy implements FileSpecIF{
       return pixels;
   }
 
+  /**
+   * SWE values are shown as they are stored, so both directions pass them unchanged.
+   */
+  public float transformeValue(float value) {
+    return value;
+  }
 
+  public float retransformeValue(float value) {
+    return value;
+  }
+
+  public String valueToString(float value) {
+    return String.valueOf(value);
+  }
 }

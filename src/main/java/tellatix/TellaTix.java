@@ -1277,7 +1277,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
 
         // All corners must fall inside the raster; otherwise the limits stay at the whole raster.
         if (xLowLimUser >= 0 && xLowLimUser <= xUpLim && yLowLimUser >= 0 && yLowLimUser <= yUpLim && xUpLimUser >= 0
-            && xUpLimUser <= xUpLim && yUpLimUser >= 0 && yUpLimUser <= xUpLim) {
+            && xUpLimUser <= xUpLim && yUpLimUser >= 0 && yUpLimUser <= yUpLim) {
           xLowLim = xLowLimUser;
           yLowLim = yLowLimUser;
           xUpLim = xUpLimUser;
