@@ -3,6 +3,8 @@ package tellatix;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -11,6 +13,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
@@ -23,6 +26,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 
 /**
  * Starts the program as main does and drives it through its own buttons, menus and dialogs.
@@ -30,6 +35,24 @@ import org.junit.rules.TemporaryFolder;
 public abstract class AppTest {
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
+
+  /** Each test, with its @Before and @After, runs on the event dispatch thread as a user's clicks do. */
+  @Rule
+  public TestRule onEventThread = (base, description) -> new Statement() {
+    public void evaluate() throws Throwable {
+      Throwable[] thrown = new Throwable[1];
+      SwingUtilities.invokeAndWait(() -> {
+        try {
+          base.evaluate();
+        } catch (Throwable t) {
+          thrown[0] = t;
+        }
+      });
+      if (thrown[0] != null) {
+        throw thrown[0];
+      }
+    }
+  };
 
   TellaTix app;
   GUI gui;
@@ -214,12 +237,12 @@ public abstract class AppTest {
     });
   }
 
-  /** Chooses the file in the next modal file chooser. */
-  void choose(final File f) {
+  /** Chooses the files in the next modal file chooser. */
+  void choose(final File... files) {
     onNextDialog(new DialogAction() {
       public void run(JDialog d) {
         JFileChooser fc = find(d.getContentPane(), JFileChooser.class).get(0);
-        fc.setSelectedFile(f);
+        fc.setSelectedFiles(files);
         fc.approveSelection();
       }
     });
@@ -242,5 +265,22 @@ public abstract class AppTest {
       }
     });
     return holder;
+  }
+
+  /** Handles events on the event thread until the condition holds (at most 20 s). */
+  static void waitUntil(BooleanSupplier condition) {
+    SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+    new Thread(() -> {
+      long end = System.currentTimeMillis() + 20000;
+      while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        try {
+          Thread.sleep(20);
+        } catch (InterruptedException e) {
+          break;
+        }
+      }
+      loop.exit();
+    }).start();
+    loop.enter();
   }
 }
