@@ -65,8 +65,14 @@ public abstract class AppTest {
     dArea = (DrawingArea)field(app, "dArea");
   }
 
+  /** Helper threads still waiting for a dialog; ended with the test. */
+  List<Thread> helpers = new ArrayList<Thread>();
+
   @After
   public void stop() {
+    for (Thread t : helpers) {
+      t.interrupt();
+    }
     for (Window w : Window.getWindows()) {
       w.dispose();
     }
@@ -219,6 +225,7 @@ public abstract class AppTest {
       }
     });
     t.setDaemon(true);
+    helpers.add(t);
     t.start();
   }
 
