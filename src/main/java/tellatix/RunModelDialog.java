@@ -75,7 +75,7 @@ public class RunModelDialog extends JDialog {
   private boolean energyBalance = false;
   private boolean parallel = false;
   private Thread thread;
-  private Process process;
+  private volatile Process process;
 
   public RunModelDialog() {
     try {
