@@ -182,12 +182,14 @@ public class ToolsTest extends AppTest {
   @Test
   public void exitAsksOnlyWhileAModelRuns() throws Exception {
     assertTrue(exits(() -> gui.jMenuFileExit.doClick()));
-    RunModelDialog rmd = runDialog("2004010100", "2004010102");
+    RunModelDialog rmd = runDialog("2004010100", "2004010300");
     rmd.runButton.doClick();
     answer("No");
     assertFalse(exits(() -> gui.jMenuFileExit.doClick()));
     answer("Yes");
     assertTrue(exits(() -> gui.jMenuFileExit.doClick()));
+    assertTrue(rmd.getThread().isAlive());
+    rmd.stopButton.doClick();
     waitUntil(() -> !rmd.getThread().isAlive());
     assertTrue(exits(() -> gui.jMenuFileExit.doClick()));
     assertTrue(exits(() -> gui.dispatchEvent(new WindowEvent(gui, WindowEvent.WINDOW_CLOSING))));
