@@ -229,4 +229,21 @@ public class SurfaceCodeTest extends AppTest {
     assertEquals(3, active().getSurfaceArea().getNRows());
     assertEquals(180000f, active().getSurfaceArea().getYllCorner(), 0f);
   }
+
+  @Test
+  public void createSurfaceCodeOfADrawnRectangle() throws Exception {
+    open(grid("a.dem", 4, 4, "1 2 3 4"));
+    gui.jMenuEditCreate.doClick();
+    gui.sccd.radioButtNew.doClick();
+    double z = dArea.getZoom();
+    mouse(java.awt.event.MouseEvent.MOUSE_PRESSED, new Point(0, 0), 1);
+    mouse(java.awt.event.MouseEvent.MOUSE_DRAGGED, new Point((int)z, (int)z), 1);
+    mouse(java.awt.event.MouseEvent.MOUSE_RELEASED, new Point((int)(2 * z), (int)(3 * z)), 1);
+    assertEquals("730200", gui.sccd.xlrTextField.getText());
+    assertEquals("180100", gui.sccd.ylrTextField.getText());
+    gui.sccd.okButton.doClick();
+    gui.scmd.okButton.doClick();
+    assertEquals(2, active().getSurfaceArea().getNCols());
+    assertEquals(3, active().getSurfaceArea().getNRows());
+  }
 }
