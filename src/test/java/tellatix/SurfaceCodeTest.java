@@ -94,15 +94,20 @@ public class SurfaceCodeTest extends AppTest {
     assertEquals(15, landuse(3, 1));
   }
 
+  /** Edit within a rectangle with the corners typed in the rectangle dialog. */
+  void rectangle(String xul, String yul, String xlr, String ylr) {
+    method(gui.emd.rectangleButton);
+    gui.erd.xulField.setText(xul);
+    gui.erd.yulField.setText(yul);
+    gui.erd.xlrField.setText(xlr);
+    gui.erd.ylrField.setText(ylr);
+    gui.erd.okButton.doClick();
+  }
+
   @Test
   public void rectangleEditsOnlyTheCellsInsideOnARasterTallerThanWide() throws Exception {
     lus(10);
-    method(gui.emd.rectangleButton);
-    gui.erd.xulField.setText("730000");
-    gui.erd.yulField.setText("180400");
-    gui.erd.xlrField.setText("730200");
-    gui.erd.ylrField.setText("180200");
-    gui.erd.okButton.doClick();
+    rectangle("730000", "180400", "730200", "180200");
     values(PASTURE, ROCK);
     for (int row = 0; row < 10; row++) {
       for (int col = 0; col < 4; col++) {
@@ -115,13 +120,8 @@ public class SurfaceCodeTest extends AppTest {
   @Test
   public void rectangleOfNoSizeIsRefused() throws Exception {
     lus(4);
-    method(gui.emd.rectangleButton);
-    gui.erd.xulField.setText("730200");
-    gui.erd.yulField.setText("180400");
-    gui.erd.xlrField.setText("730100");
-    gui.erd.ylrField.setText("180200");
     String[] msg = message(new String[1]);
-    gui.erd.okButton.doClick();
+    rectangle("730200", "180400", "730100", "180200");
     assertTrue(msg[0], msg[0].startsWith("The chosen intervall is less than 0."));
     assertFalse(gui.evd.isShowing());
   }
