@@ -68,9 +68,9 @@ public class DateFormatDialog extends JDialog {
     String base = Utils.getAbsoluteBaseName(filename);
     String prefix = base.substring(0, base.length() - pattern.length());
     Calendar cal = Calendar.getInstance();
-    cal.setTime(parse(base.substring(prefix.length())));
+    cal.setTime(parseStrictly(pattern, base.substring(prefix.length())));
     cal.add(Calendar.MINUTE, steps * step);
-    return new File(prefix + format().format(cal.getTime()) + filename.substring(base.length()));
+    return new File(prefix + strictFormat(pattern).format(cal.getTime()) + filename.substring(base.length()));
   }
 
   public File getNextFile(String filename) {
@@ -81,7 +81,10 @@ public class DateFormatDialog extends JDialog {
     return getFile(filename, -1);
   }
 
-  private SimpleDateFormat format() {
+  /**
+   * A strict (not lenient) date format of the pattern.
+   */
+  static SimpleDateFormat strictFormat(String pattern) {
     SimpleDateFormat sdf = new SimpleDateFormat(pattern);
     sdf.setLenient(false);
     return sdf;
@@ -95,7 +98,7 @@ public class DateFormatDialog extends JDialog {
     if (base == null || base.length() < pattern.length()) {
       return false;
     }
-    return parse(base.substring(base.length() - pattern.length())) != null;
+    return parseStrictly(pattern, base.substring(base.length() - pattern.length())) != null;
   }
 
   private void jbInit() throws Exception {
@@ -155,9 +158,9 @@ public class DateFormatDialog extends JDialog {
   /**
    * Parses the whole text strictly with the pattern; null when it does not fit.
    */
-  private Date parse(String text) {
+  static Date parseStrictly(String pattern, String text) {
     ParsePosition pos = new ParsePosition(0);
-    Date date = format().parse(text, pos);
+    Date date = strictFormat(pattern).parse(text, pos);
     if (pos.getIndex() != text.length()) {
       return null;
     }

@@ -16,8 +16,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
 
@@ -70,6 +68,9 @@ public class RunModelDialog extends JDialog {
   JScrollPane logScrollPane = new JScrollPane(logArea);
   JLabel attLabel = new JLabel();
   JFileChooser fileChooser = new JFileChooser();
+
+  /** Pattern of the start and end of the period. */
+  private static final String DATE_PATTERN = "yyyyMMddHH";
 
   private boolean drift = false;
   private boolean energyBalance = false;
@@ -217,7 +218,7 @@ public class RunModelDialog extends JDialog {
       return;
     }
     startTextField.setText(endTextField.getText());
-    endTextField.setText(dateFormat().format(new Date(2 * end.getTime() - start.getTime())));
+    endTextField.setText(DateFormatDialog.strictFormat(DATE_PATTERN).format(new Date(2 * end.getTime() - start.getTime())));
     attLabel.setText(" ");
   }
 
@@ -261,22 +262,11 @@ public class RunModelDialog extends JDialog {
     parallel = parCheckBox.isSelected();
   }
 
-  private SimpleDateFormat dateFormat() {
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
-    sdf.setLenient(false);
-    return sdf;
-  }
-
   /**
    * Parses a whole yyyyMMddHH date strictly; null when it does not fit.
    */
   private Date parseDate(String text) {
-    ParsePosition pos = new ParsePosition(0);
-    Date date = dateFormat().parse(text.trim(), pos);
-    if (pos.getIndex() != text.trim().length()) {
-      return null;
-    }
-    return date;
+    return DateFormatDialog.parseStrictly(DATE_PATTERN, text.trim());
   }
 
   private static String quote(String s) {
