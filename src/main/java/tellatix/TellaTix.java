@@ -1978,8 +1978,8 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
             gui.chBoxPanel2.add(gui.mapCheckBox);
             gui.mapCheckBox.setSelected(true);
             gui.chBoxPanel2.revalidate();
-            // The status texts are written in order, so the last one that applies wins. A non-null
-            // exFinal message means no world file was found and the map cannot be georeferenced.
+            // The status names the world file that was read (ex1 / ex2 carry a message when the
+            // first / second failed). A non-null exFinal message means no world file was found.
             if (mImage1.ex1.getMessage() != null) {
               gui.statusBar.setForeground(Color.black);
               gui.statusBar.setText("Load Map with WorldFile " + mImage1.getWorldFileName2());
@@ -1994,7 +1994,8 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
               gui.statusBar.setText("Cannot find WorldFile, Georeferencing is not possible.");
             } else {
               gui.statusBar.setForeground(Color.black);
-              gui.statusBar.setText("Load Map with WorldFile " + mImage1.getWorldFileName1());
+              if (mImage1.ex1.getMessage() == null)
+                gui.statusBar.setText("Load Map with WorldFile " + mImage1.getWorldFileName1());
 
               if (!rasImageStack.isEmpty()) {
                 // if alpha is not set it must be set to 130

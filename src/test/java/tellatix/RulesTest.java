@@ -78,12 +78,16 @@ public class RulesTest extends AppTest {
     assertEquals(4f, third.getYCellsize(), 0f);
     assertEquals(100f, third.getXulCorner(), 0f);
     assertEquals(200f, third.getYulCorner(), 0f);
+    open(png, ADD, 0); // the status names the world file that placed the map
+    assertEquals("Load Map with WorldFile " + third.getWorldFileName3(), gui.statusBar.getText());
 
     Files.write(new File(tmp.getRoot(), "m.pngw").toPath(), "5\n0\n0\n-5\n2.5\n97.5\n".getBytes());
     MapImage second = new MapImage(png);
     assertNotNull(second.ex1.getMessage());
     assertNull(second.ex2.getMessage());
     assertEquals(5f, second.getXCellsize(), 0f);
+    open(png, ADD, 0);
+    assertEquals("Load Map with WorldFile " + second.getWorldFileName2(), gui.statusBar.getText());
 
     Files.write(new File(tmp.getRoot(), "m.pgw").toPath(), "1\n0\n0\n-1\nnorth\n".getBytes());
     assertEquals(5f, new MapImage(png).getXCellsize(), 0f); // a broken first world file falls through
