@@ -32,15 +32,19 @@ public class ASCIIFileReader {
         
 		FileReader in = new FileReader(file);
 		LineNumberReader lnr = new LineNumberReader(in);
-		// The header is read through its own reader, which is not closed; readMatrix opens the
-		// file again.
-		while ((s = lnr.readLine()) != null && lnr.getLineNumber() < 7) {
+		// The header is read through its own reader, closed here; readMatrix opens the file
+		// again.
+		try {
+			while ((s = lnr.readLine()) != null && lnr.getLineNumber() < 7) {
 
-			StringTokenizer token = new StringTokenizer(s,"\t ",false);
- 			while (token.hasMoreTokens()) {
-            	header[count] = token.nextToken();
-	            count++;
-            }
+				StringTokenizer token = new StringTokenizer(s,"\t ",false);
+				while (token.hasMoreTokens()) {
+					header[count] = token.nextToken();
+					count++;
+				}
+			}
+		} finally {
+			lnr.close();
 		}
 		// Odd slots hold the values, in the fixed order ncols, nrows, xllcorner, yllcorner,
 		// cellsize, NODATA_value.
@@ -64,27 +68,38 @@ public class ASCIIFileReader {
 		int countCols = 0;
 		int countRows = 0;
 			
-		while (tok.nextToken() != StreamTokenizer.TT_EOF) {
-			// Header lines 1..6 are skipped, since their numbers would otherwise be taken as
-			// cells.
-			if (tok.ttype == StreamTokenizer.TT_NUMBER && tok.lineno() > 6) {
-				// Wraps to the next row once nCols values are read; extra values run past the last
-				// row.
-				if (countCols == nCols) { 
-					countCols = 0;
-					countRows++;
+		try {
+			while (tok.nextToken() != StreamTokenizer.TT_EOF) {
+				// Header lines 1..6 are skipped, since their numbers would otherwise be taken as
+				// cells.
+				if (tok.ttype == StreamTokenizer.TT_NUMBER && tok.lineno() > 6) {
+					double value = tok.nval;
+					// The tokenizer stops before the exponent of a value such as 1.0E-5, as the
+					// writer gives very small or large values; the exponent follows as a word.
+					if (tok.nextToken() == StreamTokenizer.TT_WORD && tok.sval.matches("[eE]-?\\d+"))
+						value = Double.parseDouble(value + tok.sval);
+					else
+						tok.pushBack();
+					// Wraps to the next row once nCols values are read; extra values run past the last
+					// row.
+					if (countCols == nCols) { 
+						countCols = 0;
+						countRows++;
+					}
+					sArea.sPoint[countRows][countCols].setValue((float)value);
+					// No-data cells are left out of the min/max so they do not stretch the color
+					// range.
+					if (value != sArea.getNoDataValue()) {
+						if (value < sArea.getMinValue()) 
+							sArea.setMinValue((float)value);
+						if (value > sArea.getMaxValue()) 
+							sArea.setMaxValue((float)value);
+					}
+					countCols++;
 				}
-				sArea.sPoint[countRows][countCols].setValue((float)tok.nval);
-				// No-data cells are left out of the min/max so they do not stretch the color
-				// range.
-				if (tok.nval != sArea.getNoDataValue()) {
-					if (tok.nval < sArea.getMinValue()) 
-						sArea.setMinValue((float)tok.nval);
-					if (tok.nval > sArea.getMaxValue()) 
-						sArea.setMaxValue((float)tok.nval);
-				}
-				countCols++;
 			}
+		} finally {
+			in.close();
 		}
 	}
 }

@@ -151,16 +151,16 @@ public class DEMStrategy implements FileSpecIF {
 					count++;
 				}
 				else {
-					// If no band matches because of float rounding, count does not move, so later
-					// cells land one slot early.
+					// The last band runs up to upperLimit, which its float-rounded top may miss.
+					// count advances once per cell; a NaN matches no band and stays 0.
 					for (byte color = (byte) 0; color < nColors - 3; color++) {
 						float bottom = lowerLimit + (float) (color*mult) ;
 						upperLimit_in = lowerLimit + (float) ((color + 1)*mult); 
-						if (bottom <= getValue(sArea, i, j) && getValue(sArea, i, j) < upperLimit_in) {
+						if (bottom <= getValue(sArea, i, j) && (getValue(sArea, i, j) < upperLimit_in || color == nColors - 4)) {
 							newBuffer[count] = (byte)(color + 2);   
-							count++;
 						}
 					}
+					count++;
 				}
 			}
 		}

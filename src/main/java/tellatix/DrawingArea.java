@@ -335,27 +335,27 @@ public class DrawingArea extends JComponent {
         g2.setStroke(stroke);
         g2.setColor(Color.white);
 
-        // SNOWPACK points are raster cells; one cell spans zoom / adjustRasX screen pixels, and
-        // both axes use adjustRasX.
+        // SNOWPACK points are raster cells; one cell spans zoom / adjustRasX screen pixels across
+        // and zoom / adjustRasY down, as the raster is drawn.
         Point snPoint = (Point)SNOWPACKPointList.get(i);
         Rectangle2D.Double rec = new Rectangle2D.Double(
             snPoint.getX() * zoom / (adjustRasX) + xulRCoord * zoom,
-            snPoint.getY() * zoom / (adjustRasX) + yulRCoord * zoom, zoom / adjustRasX,
-            zoom / adjustRasX);
+            snPoint.getY() * zoom / (adjustRasY) + yulRCoord * zoom, zoom / adjustRasX,
+            zoom / adjustRasY);
         Ellipse2D.Double ell;
         // Below 10 pixels per cell a 5-cell circle centred on the cell is drawn, otherwise a
         // 3-cell one, so the marker stays visible when zoomed out.
         if((zoom / adjustRasX) < 10) {
           ell = new Ellipse2D.Double(
               (snPoint.getX() - 2) * zoom / (adjustRasX) + xulRCoord * zoom,
-              (snPoint.getY() - 2) * zoom / (adjustRasX) + yulRCoord * zoom,
-              (zoom / (adjustRasX)) * 5, (zoom / (adjustRasX)) * 5);
+              (snPoint.getY() - 2) * zoom / (adjustRasY) + yulRCoord * zoom,
+              (zoom / (adjustRasX)) * 5, (zoom / (adjustRasY)) * 5);
         }
         else {
           ell = new Ellipse2D.Double(
               (snPoint.getX() - 1) * zoom / (adjustRasX) + xulRCoord * zoom,
-              (snPoint.getY() - 1) * zoom / (adjustRasX) + yulRCoord * zoom,
-              (zoom / (adjustRasX)) * 3, (zoom / (adjustRasX)) * 3);
+              (snPoint.getY() - 1) * zoom / (adjustRasY) + yulRCoord * zoom,
+              (zoom / (adjustRasX)) * 3, (zoom / (adjustRasY)) * 3);
         }
         // The cell square is drawn without antialiasing so its edges stay sharp; the circle is
         // smoothed.

@@ -131,6 +131,9 @@ public class EditValueDialog extends JDialog {
                 }
                 break;
             case 1:
+                if (list.getSelectedIndex() == -1) {
+                    okButton.setEnabled(false);
+                }
                 if (oldBox.getSelectedIndex() != -1  &&  newBox.getSelectedIndex() != -1  &&  !editWithNoData) {
                     okButton.setEnabled(true);
                 }

@@ -454,6 +454,8 @@ public class GUI
     // Frame size 1024x768 is also the frmSize used to centre the dialogs below.
     setSize(new Dimension(1024, 768));
     setTitle("View@TELLATIX");
+    // processWindowEvent decides on closing; answering No keeps the window
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     this.jMenuFile.setText("File");
     this.jMenuFileExit.setText("Exit");
     this.jMenuFileExit.addActionListener(new GUI_jMenuFileExit_ActionAdapter(this));
@@ -843,8 +845,8 @@ public class GUI
   protected void processWindowEvent(WindowEvent e)
   {
     super.processWindowEvent(e);
-    // 201 is WindowEvent.WINDOW_CLOSING. The superclass handles the event first, so the frame's
-    // default close operation has already run when the prompt appears.
+    // 201 is WindowEvent.WINDOW_CLOSING. The frame's default close operation does nothing, so the
+    // window stays open unless System.exit is reached.
     if (e.getID() == 201)
     {
       // System.exit is reached directly when no model thread is alive.

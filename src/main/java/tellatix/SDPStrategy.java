@@ -337,18 +337,19 @@ public class SDPStrategy implements FileSpecIF {
           k++;
         }
         else {
-          // Each value falls in at most one half-open band [from, to); k only advances on a match,
-          // so a value missed through float rounding shifts all later pixels.
+          // Each value falls in at most one half-open band [from, to); the last band runs up to
+          // max, which its float-rounded top may miss. k advances once per pixel; a NaN matches no
+          // band and stays 0.
           for (byte l = 0; l < numOfColors - 3; l++) {
             from = min + (float) (l * mult);
             to = min + (float) ( (l + 1) * mult);
             if (from <= this.getValue(sArea, i, j) &&
-                this.getValue(sArea, i, j) < to) {
+                (this.getValue(sArea, i, j) < to || l == numOfColors - 4)) {
               // Bands start at index 2 because 0 is No Data and 1 is below min.
               pixels[k] = (byte) (l + 2);
-              k++;
             }
           }
+          k++;
         }
       }
     }

@@ -283,17 +283,17 @@ public class SWEStrategy implements FileSpecIF{
                       k++;
               }
               else {
-                  // k only advances on a match, so a value missed through float rounding shifts
-                  // all later pixels.
+                  // The last band runs up to max, which its float-rounded top may miss. k
+                  // advances once per pixel; a NaN matches no band and stays 0.
                   for (byte l = 0; l < numOfColors - 3; l++) {
 			    from = min + (float) (l * mult);
                     to = min + (float) ((l+1) * mult);
                     if (from <= this.getValue(sArea, i, j)
-                        && this.getValue(sArea, i, j) < to) {
+                        && (this.getValue(sArea, i, j) < to || l == numOfColors - 4)) {
                         pixels[k] = (byte) (l + 2);
-                        k++;
                     }
                  }
+                 k++;
               }
           }
       }

@@ -168,17 +168,17 @@ public class SWRStrategy implements FileSpecIF {
 						dataBuffer[i] = (byte)1;
 						i++;
 					}else{
-						// The byte counter limits this to fewer than 128 bins. A value that float
-						// rounding places in no bin leaves i unadvanced, so later cells shift into
-						// earlier slots.
+						// The byte counter limits this to fewer than 128 bins. The last bin runs up
+						// to upperLimit, which its float-rounded top may miss. i advances once per
+						// cell; a NaN matches no bin and stays 0.
 						for(byte m=0;m<(numOfColors - 3);m++){
 							float lBound = lowerLimit + (float)(m*mult);
 							fBound = lowerLimit + (float)((m+1)*mult);
-							if(lBound <= getValue(sArea, r, c) && getValue(sArea, r, c) < fBound){
+							if(lBound <= getValue(sArea, r, c) && (getValue(sArea, r, c) < fBound || m == numOfColors - 4)){
 								dataBuffer[i] = (byte)(m + 2);
-								i++;
 							}
 						}	
+						i++;
 					}
 				}
 		    }

@@ -32,40 +32,43 @@ public class SurfaceCodeReader
     int countRows = 0;
     int lus, sd, fc;
 
-    while (tok.nextToken() != StreamTokenizer.TT_EOF) { // lest bis zum End of File
-      // nur Zahlen nach den 6 Header Zeilen werden gelesen
-      if (tok.ttype == StreamTokenizer.TT_NUMBER && tok.lineno() > 6) {
-        // Wraps to the next row after nCols values; more values than nRows * nCols go past the
-        // array end and throw.
-        if (countCols == nCols) { // neue Zeile
-          countCols = 0; // NullKolonne
-          countRows++; // stellt auf neue Zeile
-        }
-        sArea.sPoint[countRows][countCols].setValue( (float) tok.nval);
+    try {
+      while (tok.nextToken() != StreamTokenizer.TT_EOF) { // lest bis zum End of File
+        // nur Zahlen nach den 6 Header Zeilen werden gelesen
+        if (tok.ttype == StreamTokenizer.TT_NUMBER && tok.lineno() > 6) {
+          // Wraps to the next row after nCols values; more values than nRows * nCols go past the
+          // array end and throw.
+          if (countCols == nCols) { // neue Zeile
+            countCols = 0; // NullKolonne
+            countRows++; // stellt auf neue Zeile
+          }
+          sArea.sPoint[countRows][countCols].setValue( (float) tok.nval);
 
-        // Truncates to an integer so the digit layout can be cut out; the writer writes codes as a
-        // leading 1, a two-digit landuse, then one digit each for soil depth and field capacity.
-        String buffer = String.valueOf( (int) tok.nval); // liest es als Intager und nicht als Float
-        // wenn der Wert des Surface Code Files gleich ist wie NoData
-        if (Float.parseFloat(buffer) == sArea.getNoDataValue()) {
-          sArea.sPoint[countRows][countCols].setIsNoDataValue(true);
-          sArea.sPoint[countRows][countCols].setLanduse( -9999);
-          sArea.sPoint[countRows][countCols].setFieldCapacity( -9999);
-          sArea.sPoint[countRows][countCols].setSoilDepth( -9999);
-        }
-        else {
-          // Digits 1-2 are landuse, 3 soil depth, 4 field capacity, e.g. 12345 gives 23, 4, 5.
-          // Codes shorter than five digits throw StringIndexOutOfBoundsException.
-          lus = Integer.parseInt(buffer.substring(1, 3));
-          sd = Integer.parseInt(buffer.substring(3, 4));
-          fc = Integer.parseInt(buffer.substring(4, 5));
-          sArea.sPoint[countRows][countCols].setLanduse(lus);
-          sArea.sPoint[countRows][countCols].setSoilDepth(sd);
-          sArea.sPoint[countRows][countCols].setFieldCapacity(fc);
+          // Truncates to an integer so the digit layout can be cut out; the writer writes codes as a
+          // leading 1, a two-digit landuse, then one digit each for soil depth and field capacity.
+          String buffer = String.valueOf( (int) tok.nval); // liest es als Intager und nicht als Float
+          // wenn der Wert des Surface Code Files gleich ist wie NoData
+          if (Float.parseFloat(buffer) == sArea.getNoDataValue()) {
+            sArea.sPoint[countRows][countCols].setIsNoDataValue(true);
+            sArea.sPoint[countRows][countCols].setLanduse( -9999);
+            sArea.sPoint[countRows][countCols].setFieldCapacity( -9999);
+            sArea.sPoint[countRows][countCols].setSoilDepth( -9999);
+          }
+          else {
+            // Digits 1-2 are landuse, 3 soil depth, 4 field capacity, e.g. 12345 gives 23, 4, 5.
+            // Codes shorter than five digits throw StringIndexOutOfBoundsException.
+            lus = Integer.parseInt(buffer.substring(1, 3));
+            sd = Integer.parseInt(buffer.substring(3, 4));
+            fc = Integer.parseInt(buffer.substring(4, 5));
+            sArea.sPoint[countRows][countCols].setLanduse(lus);
+            sArea.sPoint[countRows][countCols].setSoilDepth(sd);
+            sArea.sPoint[countRows][countCols].setFieldCapacity(fc);
+          } // end if
+          countCols++;
         } // end if
-        countCols++;
-      } // end if
-    } // end while
-    in.close();
+      } // end while
+    } finally {
+      in.close();
+    }
   }
 }

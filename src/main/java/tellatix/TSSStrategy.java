@@ -222,16 +222,17 @@ public class TSSStrategy
           k++;
         }
         else {
-          // Bands are half-open [bottom, top); a value that matches no band because of float
-          // rounding leaves k behind, shifting every later pixel.
+          // Bands are half-open [bottom, top); the last one runs up to upperLimit, which its
+          // float-rounded top may miss. k advances once per pixel; a NaN matches no band and
+          // stays 0.
           for (byte color = 0; color < nColors - 3; color++) {
             bottom = lowerLimit + (float) (color * mult);
             top = lowerLimit + (float) ( (color + 1) * mult);
-            if (bottom <= getValue(sArea, i, j) && getValue(sArea, i, j) < top) {
+            if (bottom <= getValue(sArea, i, j) && (getValue(sArea, i, j) < top || color == nColors - 4)) {
               pixels[k] = (byte) (color + 2);
-              k++;
             }
           }
+          k++;
         }
       }
     }

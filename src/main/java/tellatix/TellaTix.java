@@ -464,7 +464,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
     // The clicked button is compared with both forms of action command: surface-code buttons carry
     // the file specifier plus the filename, others the filename alone. A click on the active
     // layer's own button toggles its visibility instead of switching layers.
-    if (actionCommand != (((RasterImage)rasImageStack.peek()).getFilename()) && !actionCommand.equals(((RasterImage)rasImageStack.peek()).getFileSpecifier() + ((RasterImage)rasImageStack.peek()).getFilename())) {
+    if (!actionCommand.equals(((RasterImage)rasImageStack.peek()).getFilename()) && !actionCommand.equals(((RasterImage)rasImageStack.peek()).getFileSpecifier() + ((RasterImage)rasImageStack.peek()).getFilename())) {
 
       // Surface-code action commands still end in ".lus" after the specifier prefix, so the
       // extension tells which form to match.
@@ -663,6 +663,8 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
 
     } catch (IOException ex) {
       System.out.println(ex.getLocalizedMessage());
+      gui.statusBar.setForeground(Color.red);
+      gui.statusBar.setText("Can't write File");
     }
 
     dArea.deleteRectangle();
@@ -1300,12 +1302,14 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
 
           if (p.getX() < xLowLim) {
             xLowLim = (int)p.getX();
-          } else if (p.getX() > xUpLim) {
+          }
+          if (p.getX() > xUpLim) {
             xUpLim = (int)p.getX();
           }
           if (p.getY() < yLowLim) {
             yLowLim = (int)p.getY();
-          } else if (p.getY() > yUpLim) {
+          }
+          if (p.getY() > yUpLim) {
             yUpLim = (int)p.getY();
           }
         }
@@ -1399,11 +1403,12 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       }
 
 
-      // The active layer's edit index advances once per operation. The soil depth and field
-      // capacity indexes advance only when that layer got cells.
-      strategy.setEditIndex(this, strategy.getEditIndex(this) + 1);
-      if (!actPL.isEmpty())
+      // Each layer's edit index advances only when that layer got cells, so it stays in step
+      // with its point list.
+      if (!actPL.isEmpty()) {
+        strategy.setEditIndex(this, strategy.getEditIndex(this) + 1);
         strategy.getPointList(this).add(actPL);
+      }
       if (!sdPL.isEmpty()) {
         sDPointList.add(sdPL);
         sDEditIndex++;
@@ -2873,11 +2878,14 @@ private void saveFile() {
         }
 
       } catch (ArrayIndexOutOfBoundsException ex) {
-        // A click outside the raster falls back to map coordinates and hides the value panel.
+        // A click outside the raster falls back to map coordinates, if a map is open, and hides
+        // the value panel.
         System.out.println(ex.getMessage());
         // outside the raster: show coordinates of map image
-        pointD.xValueLabel.setText(formatter0.format(e.getX() * mImage1.getXCellsize() / dArea.getZoom() + dArea.getXulGrid()));
-        pointD.yValueLabel.setText(formatter0.format(e.getY() * -1 * mImage1.getYCellsize() / dArea.getZoom() + dArea.getYulGrid()));
+        if (mImage1 != null) {
+          pointD.xValueLabel.setText(formatter0.format(e.getX() * mImage1.getXCellsize() / dArea.getZoom() + dArea.getXulGrid()));
+          pointD.yValueLabel.setText(formatter0.format(e.getY() * -1 * mImage1.getYCellsize() / dArea.getZoom() + dArea.getYulGrid()));
+        }
         pointD.valuePanel.setVisible(false);
       }
     }
@@ -3013,16 +3021,21 @@ private void saveFile() {
       // get the points of the last editing
       if (!strategy.getPointList(this).isEmpty()) {
         ArrayList aL = (ArrayList)strategy.getPointList(this).get(strategy.getEditIndex(this));
+        // -9999 marks no data here; undo stops with a message, before any cell is changed, when
+        // one of the edit's cells would get that value.
+        for (int i = 0; i < aL.size(); i++) {
+          Point p = (Point)aL.get(i);
+          int undoIndex = ((Integer)strategy.getUndoIndexMap(this).get(p)).intValue() - 1;
+          if (((Integer)((ArrayList)strategy.getPointMap(this).get(p)).get(undoIndex)).intValue() == -9999) {
+            JOptionPane.showMessageDialog(this.gui, "No undo possible, because you edited \"no data\"");
+            return;
+          }
+        }
         for (int i = 0; i < aL.size(); i++) {
           Point p = (Point)aL.get(i);
           int undoIndex = ((Integer)strategy.getUndoIndexMap(this).get(p)).intValue() - 1;
           ArrayList undoValues = (ArrayList)strategy.getPointMap(this).get(p);
           int value = ((Integer)undoValues.get(undoIndex)).intValue();
-          // -9999 marks no data here; undo stops with a message when it meets that value.
-          if (value == -9999) {
-            JOptionPane.showMessageDialog(this.gui, "No undo possible, because you edited \"no data\"");
-            return;
-          }
           strategy.setValue(value, actRImage.getSurfaceArea(), (int)p.getY(), (int)p.getX());
           strategy.getUndoIndexMap(this).put(p, new Integer(undoIndex));
         }
@@ -3066,6 +3079,9 @@ private void saveFile() {
 
       ArrayList valueList = (ArrayList)strategy.getPointMap(this).get(p);
       int undoIndex = ((Integer)strategy.getUndoIndexMap(this).get(p)).intValue();
+      // a cell already back at its first value has nothing left to undo
+      if (undoIndex == 0)
+        return;
       int value = ((Integer)valueList.get(undoIndex - 1)).intValue();
       if (value == -9999) {
         JOptionPane.showMessageDialog(this.gui, "No undo possible, because new value = \"no data \"");

@@ -203,14 +203,16 @@ public class UNKNOWNStrategy implements FileSpecIF{
 				}else{
 					// Bands are half-open. With the example above, 15 lies in [10,20), so color is
 					// 1 and the pixel index is 3.
+					// The last band runs up to upperLimit, which its float-rounded top may miss.
+					// k advances once per pixel; a NaN matches no band and stays 0.
 					for (byte color=0; color < nColors-3; color++){
 						float bottom = lowerLimit + (float)(color*mult);
 						top = lowerLimit + (float)((color+1)*mult);
-						if (bottom <= this.getValue(sArea,i,j) && this.getValue(sArea,i,j)  < top ){
+						if (bottom <= this.getValue(sArea,i,j) && (this.getValue(sArea,i,j)  < top || color == nColors-4)){
 							pixels[k] = (byte) (color + 2); //+2 because 0 = no-data, 1 smaller than limit 
-							k++;
 						}
 					}
+					k++;
 				}
 			}
 		}

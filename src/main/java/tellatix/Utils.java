@@ -123,14 +123,7 @@ public class Utils {
 		}
 
 		public static boolean isEven(int n){
-			for(int i = 0;i<1000000;i++){
-				if(n == i*2){
-					return true;
-				}else if(n == i*2+1){
-					return false;
-				}
-			}
-			return false;
+			return n % 2 == 0;
 		}
 
 		/**
@@ -176,9 +169,9 @@ public class Utils {
 
 		public static boolean isImage(File f) {
 			String ext = getExtension(f);
-			if ((ext.equals("png")) || 
+			if (ext != null && ((ext.equals("png")) || 
 					(ext.equals("jpg")) || 
-					(ext.equals("gif")) ) {
+					(ext.equals("gif")) )) {
 				return true;
 			}
 			return false;
@@ -186,8 +179,8 @@ public class Utils {
 
 		public static boolean isSNOWPACKFile(File f) {
 			String ext = getExtension(f);
-			if ((ext.equals("met")) || 
-					(ext.equals("pro"))) {
+			if (ext != null && ((ext.equals("met")) || 
+					(ext.equals("pro")))) {
 				return true;
 			}
 			return false;

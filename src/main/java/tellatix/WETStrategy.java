@@ -196,14 +196,16 @@ public class WETStrategy implements FileSpecIF{
 				}else{
 					// Bands are [bottom, top). For example, 0.5 in the 0..5.8 range gives color 2
 					// and pixel index 4.
+					// The last band runs up to upperLimit, which its float-rounded top may miss.
+					// k advances once per pixel; a NaN matches no band and stays 0.
 					for (byte color=0; color < nColors-3; color++){
 						float bottom = lowerLimit + (float)(color*mult);
 						top = lowerLimit + (float)((color+1)*mult);
-						if (bottom <= this.getValue(sArea,i,j) && this.getValue(sArea,i,j)  < top ){
+						if (bottom <= this.getValue(sArea,i,j) && (this.getValue(sArea,i,j)  < top || color == nColors-4)){
 							pixels[k] = (byte) (color + 2); //+2 because 0 = no-data, 1 smaller than limit 
-							k++;
 						}
 					}
+					k++;
 				}
 			}
 		}

@@ -91,6 +91,19 @@ public class OverlayTest extends AppTest {
     assertEquals(200, alpha(active()));
   }
 
+  /** Whether this process still holds the file open (Linux). */
+  static boolean isOpen(File f) throws Exception {
+    for (File fd : new File("/proc/self/fd").listFiles()) {
+      try {
+        if (f.toPath().equals(Files.readSymbolicLink(fd.toPath()))) {
+          return true;
+        }
+      } catch (java.io.IOException gone) { // the listing's own descriptor
+      }
+    }
+    return false;
+  }
+
   @Test
   public void gpsDataNeedsAMapOrRasterAndIsDrawn() throws Exception {
     File gps = new File(tmp.getRoot(), "track.txt");
@@ -103,6 +116,7 @@ public class OverlayTest extends AppTest {
     open(dem());
     open(gps);
     assertEquals("Load GPS File " + gps.getAbsolutePath(), gui.statusBar.getText());
+    assertFalse(isOpen(gps));
     assertTrue(gui.gpsCheckBox.isSelected());
     assertEquals(1, dArea.getGpsWayPointList().size());
     assertEquals(1, dArea.getGpsTrackList().size());
@@ -181,6 +195,22 @@ public class OverlayTest extends AppTest {
   }
 
   @Test
+  public void snowpackMarkerSitsOnItsCellOverAMapOfOblongPixels() throws Exception {
+    open(dem());
+    File png = map(false);
+    Files.write(new File(tmp.getRoot(), "map.pgw").toPath(), "10\n0\n0\n-20\n729905\n180190\n".getBytes());
+    open(png);
+    File pro = new File(tmp.getRoot(), "site_2_1.pro");
+    Files.write(pro.toPath(), "x\n".getBytes());
+    open(pro);
+    BufferedImage img = new BufferedImage(dArea.getPreferredSize().width, dArea.getPreferredSize().height, BufferedImage.TYPE_INT_RGB);
+    dArea.paint(img.getGraphics());
+    double zoom = dArea.getZoom(); // a raster cell spans 10 map pixels across and 5 down
+    int top = (int)(1 * zoom * 5 + dArea.getYulRCoord() * zoom);
+    assertEquals(Color.white.getRGB(), img.getRGB((int)((2.5 * 10 + dArea.getXulRCoord()) * zoom), top));
+  }
+
+  @Test
   public void infoShowsEveryLayersValueAndStartsTheProfileViewer() throws Exception {
     open(dem());
     open(grid("b.swr", 4, 2, "10 20 30 40"));
@@ -201,5 +231,7 @@ public class OverlayTest extends AppTest {
     pd.closeButton.doClick();
     assertTrue(dArea.getSNOWPACKPointList().isEmpty());
     assertFalse(pd.isShowing());
+    click(cell(6, 3)); // outside the raster, no map
+    assertFalse(showing(PointDialog.class).get(0).valuePanel.isVisible());
   }
 }

@@ -21,7 +21,7 @@ public class RulesTest extends AppTest {
 
   @Test
   public void asciiGridRoundTripKeepsHeaderValuesAndRangeWithoutNoData() throws Exception {
-    File f = grid("a.asc", 3, 2, 25, "1.5 -9999 3", "4 5 -2");
+    File f = grid("a.asc", 3, 2, 25, "1.5E-5 -9999 3", "4 5 -2");
     SurfaceArea a = new SurfaceArea();
     new ASCIIFileReader(f, a);
     assertEquals(-2f, a.getMinValue(), 0f);
@@ -34,7 +34,7 @@ public class RulesTest extends AppTest {
     assertEquals(3, b.getNCols());
     assertEquals(-9999, b.getNoDataValue());
     assertEquals(25f, b.getCellsize(), 0f);
-    assertEquals(1.5f, b.sPoint[0][0].getValue(), 0f);
+    assertEquals(1.5E-5f, b.sPoint[0][0].getValue(), 0f);
     assertEquals(-2f, b.sPoint[1][2].getValue(), 0f);
   }
 
@@ -120,6 +120,16 @@ public class RulesTest extends AppTest {
     assertEquals(active().getColor(0), java.awt.Color.white);
   }
 
+  @Test
+  public void everyCellGetsOneColourUpToTheUpperLimit() throws Exception {
+    SurfaceArea a = new SurfaceArea();
+    new ASCIIFileReader(grid("a.asc", 3, 1, 100, "7.9999995 -5.56 8"), a);
+    for (int type : new int[] {1, 3, 4, 5, 6, 7, 8, 9, 10}) { // the types with equal colour bands
+      FileSpecIF s = (FileSpecIF)Utils.fileSpecStrategyMap.get(Integer.valueOf(type));
+      assertArrayEquals("type " + type, new byte[] {30, 2, 30}, s.setDataBuffer(a, 32, -5.56f, 8f));
+    }
+  }
+
   void entire(int oldIndex, int newIndex) {
     gui.editButton.doClick();
     gui.emd.entireButton.doClick();
@@ -142,6 +152,31 @@ public class RulesTest extends AppTest {
     assertEquals(15, active().getSurfaceArea().sPoint[0][1].getLanduse());
     gui.undoButton.doClick();
     assertEquals(7, active().getSurfaceArea().sPoint[0][1].getLanduse());
+    entire(6, 12);
+    entire(0, 12); // Water -> Rock: no cell matches, so no undo step
+    gui.undoButton.doClick();
+    assertEquals(7, active().getSurfaceArea().sPoint[0][1].getLanduse());
+  }
+
+  @Test
+  public void undoOfAnEditOfNoDataChangesNoCell() throws Exception {
+    open(grid("a.lus", 2, 1, 100, "10711 -9999"));
+    gui.editButton.doClick();
+    gui.emd.entireButton.doClick();
+    gui.emd.okButton.doClick();
+    gui.evd.oldBox.setSelectedIndices(new int[] {6, 24}); // Pasture and NoData
+    gui.evd.newBox.setSelectedIndex(12);
+    for (int page = 1; page <= 2; page++) {
+      gui.evd.nextButton.doClick();
+      gui.evd.oldBox.setSelectedIndices(new int[] {1, 10});
+      gui.evd.newBox.setSelectedIndex(1);
+    }
+    gui.evd.okButton.doClick();
+    assertEquals(15, active().getSurfaceArea().sPoint[0][1].getLanduse());
+    String[] msg = message(new String[1]);
+    gui.undoButton.doClick();
+    assertTrue(msg[0], msg[0].startsWith("No undo possible"));
+    assertEquals(15, active().getSurfaceArea().sPoint[0][0].getLanduse());
   }
 
   @Test

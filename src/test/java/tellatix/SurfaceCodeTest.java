@@ -161,6 +161,14 @@ public class SurfaceCodeTest extends AppTest {
       assertEquals(15, landuse(col, 1));
       assertEquals(7, landuse(col, 2));
     }
+    method(gui.emd.lineButton); // drawn right to left
+    click(cell(3, 2));
+    answer("Yes");
+    doubleClick(cell(0, 2));
+    values(PASTURE, ROCK);
+    for (int col = 0; col < 4; col++) {
+      assertEquals(15, landuse(col, 2));
+    }
   }
 
   @Test
@@ -181,6 +189,10 @@ public class SurfaceCodeTest extends AppTest {
     assertEquals(15, landuse(0, 0));
     gui.jMenuEditUndo.doClick(); // the undo on mouseclick is itself undone
     assertEquals(15, landuse(2, 1));
+    gui.jMenuEditUndo.doClick();
+    assertEquals(7, landuse(0, 0));
+    click(cell(0, 0)); // already at its first value: nothing to undo
+    assertEquals(7, landuse(0, 0));
   }
 
   @Test

@@ -186,6 +186,9 @@ public class ToolsTest extends AppTest {
     rmd.runButton.doClick();
     answer("No");
     assertFalse(exits(() -> gui.jMenuFileExit.doClick()));
+    answer("No");
+    assertFalse(exits(() -> gui.dispatchEvent(new WindowEvent(gui, WindowEvent.WINDOW_CLOSING))));
+    assertTrue(gui.isVisible());
     answer("Yes");
     assertTrue(exits(() -> gui.jMenuFileExit.doClick()));
     assertTrue(rmd.getThread().isAlive());
