@@ -77,10 +77,14 @@ public class Utils {
 	
 
 		/**
+		 * Returns the absolute base name, including the directory path
+		 * Example: path/to/foo.txt --> path/to/foo 
 		 * Same rules as the File overload: null without a usable extension. This one keeps the
 		 * path as given.
 		 */
 		public static String getAbsoluteBaseName(String filename) {
+			// Returns null when there is no dot, when the dot is the first character, or when the
+			// dot is the last character.
 			String base = null;
 			String s = filename;
 			int i = s.lastIndexOf('.');
@@ -101,11 +105,15 @@ public class Utils {
 			return base;
 		}
 
+		/**
+		 * Returns the extension
+		 * Example: foo.txt --> txt */
 		public static String getExtension(String filename) {
 			String ext = null;
 			String s = filename;
 			int i = s.lastIndexOf('.');
 			if (i > 0 &&  i < s.length() - 1) {
+				// The extension is lower-cased, so "A.TXT" gives "txt".
 				ext = s.substring(i+1).toLowerCase();
 			}
 			return ext;
@@ -130,6 +138,9 @@ public class Utils {
 		 * Test if the date number at the end of the base name (yyyyMMddhh) is in right format
 		 * @param filename absolute path + filename
 		 * @return true if year, month, day and hour are well formed
+		 * The base name must end in yyyyMMddhh. For example, "run2004031512.swr" gives year 2004,
+		 * month 03, day 15, hour 12. A base shorter than 10 characters throws instead of returning
+		 * false.
 		 */
 		public static boolean isGoodFormat(String filename){
 			boolean isGood = true;
@@ -224,6 +235,8 @@ public class Utils {
 		}
 
 		public static Point2D.Float transformDrawingAreaPixelToRaster(Point dAreaP, DrawingArea dArea){
+			// Screen pixels are divided by the zoom and scaled by the adjust factor, then the
+			// upper-left raster offset is removed. The x factor is used for both axes.
 			float x = (float) (dAreaP.getX()/dArea.getZoom()*dArea.getAdjustRasX()-dArea.getXulRCoord()*dArea.getAdjustRasX());
 			float y = (float) (dAreaP.getY()/dArea.getZoom()*dArea.getAdjustRasX()-dArea.getYulRCoord()*dArea.getAdjustRasX());
 			Point2D.Float rasP = new Point2D.Float(x, y);
