@@ -31,7 +31,7 @@ public class EditMethodDialog extends JDialog {
    * Starts at EDIT_POL to match polygonButton, which jbInit preselects, so a caller reading it
    * before any click gets the polygon method.
    */
-  private int editMethod = 1;
+  private int editMethod = EDIT_POL;
   private String statusBarText = "Draw polygon. Doubleclick to close polygon.";
 
   private boolean drawPossible = false;

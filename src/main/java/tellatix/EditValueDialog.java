@@ -382,31 +382,31 @@ public class EditValueDialog extends JDialog {
 ************************************************************************************************/
     private void setNewValue() {
         switch (newValue) {
-            case 0: newValue=1; break;
-            case 1: newValue=2; break;
-            case 2: newValue=3; break;
-            case 3: newValue=4; break;
-            case 4: newValue=5; break;
-            case 5: newValue=6; break;
-            case 6: newValue=7; break;
-            case 7: newValue=8; break;
-            case 8: newValue=10; break;
-            case 9: newValue=11; break;
-            case 10: newValue=13; break;
-            case 11: newValue=14; break;
-            case 12: newValue=15; break;
-            case 13: newValue=18; break;
-            case 14: newValue=19; break;
-            case 15: newValue=20; break;
-            case 16: newValue=21; break;
-            case 17: newValue=22; break;
-            case 18: newValue=23; break;
-            case 19: newValue=24; break;
-            case 20: newValue=25; break;
-            case 21: newValue=26; break;
-            case 22: newValue=28; break;
-            case 23: newValue=29; break;
-            case 24: newValue=-9999; break;
+            case 0: newValue=Utils.WATER; break;
+            case 1: newValue=Utils.BUILT_UP; break;
+            case 2: newValue=Utils.CONIFEROUS_F; break;
+            case 3: newValue=Utils.DECIDUOUS_F; break;
+            case 4: newValue=Utils.MIXED_F; break;
+            case 5: newValue=Utils.CEREALS; break;
+            case 6: newValue=Utils.PASTURE; break;
+            case 7: newValue=Utils.BUSH; break;
+            case 8: newValue=Utils.BRIDGE; break;
+            case 9: newValue=Utils.ROAD; break;
+            case 10: newValue=Utils.FIRN; break;
+            case 11: newValue=Utils.BARE_ICE; break;
+            case 12: newValue=Utils.ROCK; break;
+            case 13: newValue=Utils.FRUITS; break;
+            case 14: newValue=Utils.VEGETABLES; break;
+            case 15: newValue=Utils.WHEAT; break;
+            case 16: newValue=Utils.ALPINE_VEGETATION; break;
+            case 17: newValue=Utils.WETLANDS; break;
+            case 18: newValue=Utils.ROUGH_PASTURE; break;
+            case 19: newValue=Utils.SUB_ALPINE_MEADOW; break;
+            case 20: newValue=Utils.ALPINE_MEADOW; break;
+            case 21: newValue=Utils.BARE_SOIL_VEGETATION; break;
+            case 22: newValue=Utils.CORN; break;
+            case 23: newValue=Utils.GRAPES; break;
+            case 24: newValue=Utils.INT_NODATA; break;
         }
     }
 /**
@@ -421,31 +421,31 @@ public class EditValueDialog extends JDialog {
     private void setOldValues() {
         for (int i=0; i<oldValues.length; i++) {
             switch (oldValues[i]) {
-                case 0: oldValues[i]=1; break;
-                case 1: oldValues[i]=2; break;
-                case 2: oldValues[i]=3; break;
-                case 3: oldValues[i]=4; break;
-                case 4: oldValues[i]=5; break;
-                case 5: oldValues[i]=6; break;
-                case 6: oldValues[i]=7; break;
-                case 7: oldValues[i]=8; break;
-                case 8: oldValues[i]=10; break;
-                case 9: oldValues[i]=11; break;
-                case 10: oldValues[i]=13; break;
-                case 11: oldValues[i]=14; break;
-                case 12: oldValues[i]=15; break;
-                case 13: oldValues[i]=18; break;
-                case 14: oldValues[i]=19; break;
-                case 15: oldValues[i]=20; break;
-                case 16: oldValues[i]=21; break;
-                case 17: oldValues[i]=22; break;
-                case 18: oldValues[i]=23; break;
-                case 19: oldValues[i]=24; break;
-                case 20: oldValues[i]=25; break;
-                case 21: oldValues[i]=26; break;
-                case 22: oldValues[i]=28; break;
-                case 23: oldValues[i]=29; break;
-                case 24: oldValues[i]=-9999; break;
+                case 0: oldValues[i]=Utils.WATER; break;
+                case 1: oldValues[i]=Utils.BUILT_UP; break;
+                case 2: oldValues[i]=Utils.CONIFEROUS_F; break;
+                case 3: oldValues[i]=Utils.DECIDUOUS_F; break;
+                case 4: oldValues[i]=Utils.MIXED_F; break;
+                case 5: oldValues[i]=Utils.CEREALS; break;
+                case 6: oldValues[i]=Utils.PASTURE; break;
+                case 7: oldValues[i]=Utils.BUSH; break;
+                case 8: oldValues[i]=Utils.BRIDGE; break;
+                case 9: oldValues[i]=Utils.ROAD; break;
+                case 10: oldValues[i]=Utils.FIRN; break;
+                case 11: oldValues[i]=Utils.BARE_ICE; break;
+                case 12: oldValues[i]=Utils.ROCK; break;
+                case 13: oldValues[i]=Utils.FRUITS; break;
+                case 14: oldValues[i]=Utils.VEGETABLES; break;
+                case 15: oldValues[i]=Utils.WHEAT; break;
+                case 16: oldValues[i]=Utils.ALPINE_VEGETATION; break;
+                case 17: oldValues[i]=Utils.WETLANDS; break;
+                case 18: oldValues[i]=Utils.ROUGH_PASTURE; break;
+                case 19: oldValues[i]=Utils.SUB_ALPINE_MEADOW; break;
+                case 20: oldValues[i]=Utils.ALPINE_MEADOW; break;
+                case 21: oldValues[i]=Utils.BARE_SOIL_VEGETATION; break;
+                case 22: oldValues[i]=Utils.CORN; break;
+                case 23: oldValues[i]=Utils.GRAPES; break;
+                case 24: oldValues[i]=Utils.INT_NODATA; break;
             }
         }
     }
@@ -490,7 +490,7 @@ public class EditValueDialog extends JDialog {
                             // Without selection oldValues is empty and getMaxSelectionIndex is -1,
                             // so the array access is never reached then.
                             if (list.getMaxSelectionIndex() == 10) {
-                                oldValues[oldValues.length-1] = -9999;
+                                oldValues[oldValues.length-1] = Utils.INT_NODATA;
                             }
                         }
                         break;
@@ -499,13 +499,13 @@ public class EditValueDialog extends JDialog {
                         // NoData in steps 1 and 2 is only converted when NoData was part of step
                         // 0.
                         if (editWithNoData  &&  list.getMaxSelectionIndex() == 10) {
-                            oldValues1[oldValues1.length-1] = -9999;
+                            oldValues1[oldValues1.length-1] = Utils.INT_NODATA;
                         }
                         break;
                     case 2:
                         oldValues2 = list.getSelectedIndices();
                         if (editWithNoData  &&  list.getMaxSelectionIndex() == 10) {
-                            oldValues2[oldValues2.length-1] = -9999;
+                            oldValues2[oldValues2.length-1] = Utils.INT_NODATA;
                         }
                         break;
                 }
@@ -520,13 +520,13 @@ public class EditValueDialog extends JDialog {
                         }
                         else {
                             if (list.getSelectedIndex() == 10) {
-                                newValue = -9999;
+                                newValue = Utils.INT_NODATA;
                             }
                         }
                         break;
                     case 1:
                         if (list.getSelectedIndex() == 10) {
-                            newValue1 = -9999;
+                            newValue1 = Utils.INT_NODATA;
                         }
                         else {
                             newValue1 = list.getSelectedIndex();
@@ -534,7 +534,7 @@ public class EditValueDialog extends JDialog {
                         break;
                     case 2:
                         if (list.getSelectedIndex() == 10) {
-                            newValue2 = -9999;
+                            newValue2 = Utils.INT_NODATA;
                         }
                         else {
                             newValue2 = list.getSelectedIndex();

@@ -50,7 +50,7 @@ public class RasterImage{
 		this.strategy = (FileSpecIF) Utils.fileSpecStrategyMap.get(new Integer(fileSpec));
 		// Specifier 101 is read with the surface-code reader; every other specifier is read as an
 		// ASCII grid into the same sArea.
-		if(fileSpec == 101){ // force read surface code
+		if(fileSpec == Utils.FIELD_CAPACITY){ // force read surface code
 			new SurfaceCodeReader(new File(filename), sArea);
 		}else{// everything else is read as an ASCII grid
 			new ASCIIFileReader(new File(filename), sArea);
@@ -64,7 +64,7 @@ public class RasterImage{
 		radioButton = new JRadioButton(strategy.checkBoxLabel());
 		// For specifiers 100, 101 and 102 the action command is the number followed by the file
 		// name, e.g. 101 and "a.asc" give "101a.asc"; others use the bare name.
-		if(fileSpec == 100 || fileSpec == 102 || fileSpec == 101){
+		if(fileSpec == Utils.LANDUSE || fileSpec == Utils.SOIL_DEPTH || fileSpec == Utils.FIELD_CAPACITY){
 			radioButton.setActionCommand(fileSpec+filename); // prefixed with the file specifier
 		}else{
 			radioButton.setActionCommand(filename);

@@ -72,9 +72,9 @@ public class SurfaceArea {
         sPoint[i][j].setValue(getNoDataValue());
         // -9999 is the no-data code for the attributes; SurfacePoint setters keep the no-data flag
         // only for this value, so the flag is set last.
-        sPoint[i][j].setLanduse( -9999);
-        sPoint[i][j].setSoilDepth( -9999);
-        sPoint[i][j].setFieldCapacity( -9999);
+        sPoint[i][j].setLanduse( Utils.INT_NODATA);
+        sPoint[i][j].setSoilDepth( Utils.INT_NODATA);
+        sPoint[i][j].setFieldCapacity( Utils.INT_NODATA);
         sPoint[i][j].setIsNoDataValue(true);
       }
     }

@@ -50,9 +50,9 @@ public class SurfaceCodeReader
           // wenn der Wert des Surface Code Files gleich ist wie NoData
           if (Float.parseFloat(buffer) == sArea.getNoDataValue()) {
             sArea.sPoint[countRows][countCols].setIsNoDataValue(true);
-            sArea.sPoint[countRows][countCols].setLanduse( -9999);
-            sArea.sPoint[countRows][countCols].setFieldCapacity( -9999);
-            sArea.sPoint[countRows][countCols].setSoilDepth( -9999);
+            sArea.sPoint[countRows][countCols].setLanduse( Utils.INT_NODATA);
+            sArea.sPoint[countRows][countCols].setFieldCapacity( Utils.INT_NODATA);
+            sArea.sPoint[countRows][countCols].setSoilDepth( Utils.INT_NODATA);
           }
           else {
             // Digits 1-2 are landuse, 3 soil depth, 4 field capacity, e.g. 12345 gives 23, 4, 5.

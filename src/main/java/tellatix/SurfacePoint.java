@@ -45,7 +45,7 @@ public class SurfacePoint {
     public void setFieldCapacity(int value) {
         // Any value other than -9999 clears the no-data flag, so setting the flag to true must
         // come after these setters.
-        if (value != -9999) {
+        if (value != Utils.INT_NODATA) {
             this.isNoDataValue = false;
         }
         this.fieldCapacity = value;
@@ -58,7 +58,7 @@ public class SurfacePoint {
 
     /** Setzt die Landuse Nummer. */
     public void setLanduse(int value) {
-        if (value != -9999) {
+        if (value != Utils.INT_NODATA) {
             this.isNoDataValue = false;
         }
         this.landuse = value;
@@ -66,7 +66,7 @@ public class SurfacePoint {
 
     /** Setzt die Soildepths Nummer. */
     public void setSoilDepth(int value) {
-        if (value != -9999) {
+        if (value != Utils.INT_NODATA) {
             this.isNoDataValue = false;
         }
         this.soilDepth = value;

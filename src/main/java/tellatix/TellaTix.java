@@ -136,20 +136,20 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
     fCEditIndex = -1;
 
     // register the strategy for each file specifier
-    Utils.fileSpecStrategyMap.put(new Integer(1), new DEMStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.DEM), new DEMStrategy());
     // 100, 101 and 102 are the three layers read from one surface-code (.lus) file; the edit,
     // undo, save and close paths test for exactly these three.
-    Utils.fileSpecStrategyMap.put(new Integer(100), new LANDUSEStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(102), new SOIL_DEPTHStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(101), new FIELD_CAPACITYStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(3), new SWRStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(4), new LWRStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(6), new TSSStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(5), new ALBStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(8), new SDPStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(9), new SWEStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(7), new WETStrategy());
-    Utils.fileSpecStrategyMap.put(new Integer(10), new UNKNOWNStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.LANDUSE), new LANDUSEStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.SOIL_DEPTH), new SOIL_DEPTHStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.FIELD_CAPACITY), new FIELD_CAPACITYStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.SWR), new SWRStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.LWR), new LWRStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.TSS), new TSSStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.ALB), new ALBStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.SDP), new SDPStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.SWE), new SWEStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.WET), new WETStrategy());
+    Utils.fileSpecStrategyMap.put(new Integer(Utils.UNKNOWN), new UNKNOWNStrategy());
 
 
     formatter0 = new DecimalFormat("###");
@@ -313,11 +313,11 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
 
     // The width factor applies only to line (0) and point (2) editing, and the text must hold an
     // integer.
-    if (gui.emd.getEditMethod() == 0 || gui.emd.getEditMethod() == 2)
+    if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_LINE || gui.emd.getEditMethod() == EditMethodDialog.EDIT_POINTS)
       gui.evd.setEditWidthFactor(Integer.parseInt(gui.evd.inputTextField.getText()));
 
     // point editing is done later by mouse clicks
-    if (gui.emd.getEditMethod() != 2) {
+    if (gui.emd.getEditMethod() != EditMethodDialog.EDIT_POINTS) {
       gui.statusBar.setText("");
       editSurfaceCode();
     }
@@ -517,7 +517,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
   }
 
   void GUI_selectButton_actionPerformed(ActionEvent e) {
-    gui.emd.setEditMethod(1);
+    gui.emd.setEditMethod(EditMethodDialog.EDIT_POL);
     dArea.getEditPointList().clear();
     dArea.repaint();
   }
@@ -643,18 +643,18 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       new SurfaceCodeWriter(tempFile, sArea);
 
       // create fieldCapacity RasterImage
-      loadRasterImage(tempFile, 101);
+      loadRasterImage(tempFile, Utils.FIELD_CAPACITY);
       // Each layer gets the same SurfaceArea, so all three show and edit one set of cells.
       actRImage.setSurfaceArea(sArea);
       actRImage.regenerateImage(alpha);
 
       // create soil depth RasterImage
-      loadRasterImage(tempFile, 102);
+      loadRasterImage(tempFile, Utils.SOIL_DEPTH);
       actRImage.setSurfaceArea(sArea);
       actRImage.regenerateImage(alpha);
 
       // create landuse RasterImage
-      loadRasterImage(tempFile, 100);
+      loadRasterImage(tempFile, Utils.LANDUSE);
       actRImage.setSurfaceArea(sArea);
       actRImage.regenerateImage(alpha);
       gui.statusBar.setForeground(Color.black);
@@ -722,7 +722,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
         return;
       }
       // all layers of a surface code file are closed together
-      if (actRImage.getFileSpecifier() == 102 || actRImage.getFileSpecifier() == 100 || actRImage.getFileSpecifier() == 101) {
+      if (actRImage.getFileSpecifier() == Utils.SOIL_DEPTH || actRImage.getFileSpecifier() == Utils.LANDUSE || actRImage.getFileSpecifier() == Utils.FIELD_CAPACITY) {
         // The history refers to cells of these layers and is dropped with them.
         deleteHistory();
         int count = 0;
@@ -960,7 +960,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
     }
     if (e.getClickCount() == 2) {
       // a line needs two points, a polygon more than two
-      if (gui.emd.getEditMethod() == 0) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_LINE) {
         endOfDrawing();
       } else {
         if (dArea.getEditPointList().size() > 2)
@@ -1240,8 +1240,8 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
    * editSurfacePoints. One call forms one undo step.
    */
   private void editSurfaceCode() {
-    if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == 100
-        || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == 102 || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == 101) {
+    if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.LANDUSE
+        || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.SOIL_DEPTH || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.FIELD_CAPACITY) {
       int xLowLim; // in pixel
       int yLowLim; // in pixel
       int xUpLim; // in pixel
@@ -1267,7 +1267,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       yLowLim = 0;
       yUpLim = actRImage.getSurfaceArea().getNRows();
       // rectangle
-      if (gui.emd.getEditMethod() == 3) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_REC) {
 
         Point2D.Float pul = new Point2D.Float(gui.erd.getXulCorner(), gui.erd.getYulCorner());
         Point2D.Float plr = new Point2D.Float(gui.erd.getXlrCorner(), gui.erd.getYlrCorner());
@@ -1288,7 +1288,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       }
 
       // line or polygon
-      if (gui.emd.getEditMethod() == 0 || gui.emd.getEditMethod() == 1) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_LINE || gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
         // set min and max raster values to invert values
         xLowLim = actRImage.getSurfaceArea().getNCols();
         yLowLim = actRImage.getSurfaceArea().getNRows();
@@ -1317,7 +1317,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       }
 
       // entire raster or rectangle
-      if (gui.emd.getEditMethod() == 4 || gui.emd.getEditMethod() == 3) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_ENTIRE || gui.emd.getEditMethod() == EditMethodDialog.EDIT_REC) {
         // Half-open bounds: the upper limits are excluded here, while the line and polygon loops
         // include them.
         for (int i = yLowLim; i < yUpLim; i++) {
@@ -1328,7 +1328,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       }
 
       // line
-      if (gui.emd.getEditMethod() == 0) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_LINE) {
         for (int i = yLowLim; i <= yUpLim; i++) {
           for (int j = xLowLim; j <= xUpLim; j++) {
             // Every cell in the bounding box is tested against every segment. A cell hit by
@@ -1367,7 +1367,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       }
 
       // polygon
-      if (gui.emd.getEditMethod() == 1) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
         // The polygon is built in drawing-area pixels, so each cell is turned into its on-screen
         // rectangle: left = j·zoom/adjustRasX + xulRCoord·zoom, side = zoom/adjustRasX. Example:
         // zoom 2, adjustRasX 1 and xulRCoord 10 put column 5 at x 30 with side 2.
@@ -1423,7 +1423,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       if (gui.evd.getOldValues1() != null) {
         for (int z = 0; z < rasImageStack.size(); z++) {
           if (((RasterImage)rasImageStack.get(z)).getFilename().equals(actRImage.getFilename())
-              && ((RasterImage)rasImageStack.get(z)).getFileSpecifier() == 102) {
+              && ((RasterImage)rasImageStack.get(z)).getFileSpecifier() == Utils.SOIL_DEPTH) {
             ((RasterImage)rasImageStack.get(z)).regenerateImage(alpha);
             break;
           }
@@ -1433,7 +1433,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       if (gui.evd.getOldValues2() != null) {
         for (int z = 0; z < rasImageStack.size(); z++) {
           if (((RasterImage)rasImageStack.get(z)).getFilename().equals(actRImage.getFilename())
-              && ((RasterImage)rasImageStack.get(z)).getFileSpecifier() == 101) {
+              && ((RasterImage)rasImageStack.get(z)).getFileSpecifier() == Utils.FIELD_CAPACITY) {
             ((RasterImage)rasImageStack.get(z)).regenerateImage(alpha);
             break;
           }
@@ -1448,8 +1448,8 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
   }
 
   private void editSurfacePoints(MouseEvent e) {
-    if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == 100
-        || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == 102 || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == 101) {
+    if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.LANDUSE
+        || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.SOIL_DEPTH || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.FIELD_CAPACITY) {
       FileSpecIF strategy;
       int fileSpecifier = ((RasterImage)rasImageStack.peek()).getFileSpecifier();
       strategy = (FileSpecIF)Utils.fileSpecStrategyMap.get(new Integer(fileSpecifier));
@@ -1511,7 +1511,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       if (gui.evd.getOldValues1() != null) {
         for (int z = 0; z < rasImageStack.size(); z++) {
           if (((RasterImage)rasImageStack.get(z)).getFilename().equals(actRImage.getFilename())
-              && ((RasterImage)rasImageStack.get(z)).getFileSpecifier() == 102) {
+              && ((RasterImage)rasImageStack.get(z)).getFileSpecifier() == Utils.SOIL_DEPTH) {
             ((RasterImage)rasImageStack.get(z)).regenerateImage(alpha);
             break;
           }
@@ -1521,7 +1521,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       if (gui.evd.getOldValues2() != null) {
         for (int z = 0; z < rasImageStack.size(); z++) {
           if (((RasterImage)rasImageStack.get(z)).getFilename().equals(actRImage.getFilename())
-              && ((RasterImage)rasImageStack.get(z)).getFileSpecifier() == 101) {
+              && ((RasterImage)rasImageStack.get(z)).getFileSpecifier() == Utils.FIELD_CAPACITY) {
             ((RasterImage)rasImageStack.get(z)).regenerateImage(alpha);
             break;
           }
@@ -1540,8 +1540,8 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
   private void enableButtons() {
     if (!rasImageStack.isEmpty()) { // checked first, the stack could be empty
 
-      if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == 100
-          || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == 102 || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == 101) {
+      if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.LANDUSE
+          || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.SOIL_DEPTH || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.FIELD_CAPACITY) {
         gui.jMenuViewColor.setEnabled(false);
         gui.editButton.setEnabled(true);
         gui.jMenuEditActLayer.setEnabled(true);
@@ -1592,7 +1592,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
     updateDrawingArea();
 
 
-    if (gui.emd.getEditMethod() == 1) {
+    if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
       opt = JOptionPane.showConfirmDialog(gui, "Finished drawing, close polygon?");
 
     } else {
@@ -1603,16 +1603,16 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
     if (opt == 2) {
       // drawing is stopped
       gui.emd.setDrawPossible(false);
-      if (gui.emd.getEditMethod() == 1) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
         dArea.getEditPointList().clear();
-      } else if (gui.emd.getEditMethod() == 0) {
+      } else if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_LINE) {
         dArea.getEditPointList().clear();
       }
       dArea.repaint();
       gui.statusBar.setText("");
     } else if (opt == 0) {
       // close the polygon
-      if (gui.emd.getEditMethod() == 1) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
         // Appending the first vertex again closes the polygon ring.
         dArea.getEditPointList().add(dArea.getEditPointList().get(0));
         dArea.repaint();
@@ -1748,8 +1748,8 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
    * user sets one, so the map shows through. Loading a surface-code layer clears the undo history.
    */
   private void loadRasterImage(File file, int fileSpecifier) throws IOException{
-    if (fileSpecifier == 100 || fileSpecifier == 102
-        || fileSpecifier == 101) {
+    if (fileSpecifier == Utils.LANDUSE || fileSpecifier == Utils.SOIL_DEPTH
+        || fileSpecifier == Utils.FIELD_CAPACITY) {
 
       deleteHistory();
     }
@@ -1804,10 +1804,10 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       showPointDialog(e);
     }
 
-    else if (gui.editButton.isSelected() && gui.emd.getEditMethod() == 2
+    else if (gui.editButton.isSelected() && gui.emd.getEditMethod() == EditMethodDialog.EDIT_POINTS
         && e.getSource().equals(dArea)) {
       editSurfacePoints(e);
-    } else if (gui.editButton.isSelected() && gui.emd.getEditMethod() == 5
+    } else if (gui.editButton.isSelected() && gui.emd.getEditMethod() == EditMethodDialog.UNDO_POINTS
         && e.getSource().equals(dArea)) {
       undoOnMouseClick(e);
     }
@@ -1902,20 +1902,20 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
         switch (gui.ofc.comboBoxIn.getSelectedIndex()) {
           case 0:
             // Elevation Model
-            fileSpecifier = 1;
+            fileSpecifier = Utils.DEM;
             loadRasterImage(currFile, fileSpecifier);
             break;
 
           case 1:
             // Surface code: field capacity and soil depth are loaded in addition
-            fileSpecifier = 100;
+            fileSpecifier = Utils.LANDUSE;
             // Loads field capacity, then soil depth, then landuse. Each load pushes a layer, so
             // landuse ends on top as the active one. All three get the SurfaceArea read first and
             // so share one set of cells.
-            loadRasterImage(currFile, 101);
+            loadRasterImage(currFile, Utils.FIELD_CAPACITY);
             SurfaceArea sArea = actRImage.getSurfaceArea();
 
-            loadRasterImage(currFile, 102);
+            loadRasterImage(currFile, Utils.SOIL_DEPTH);
             actRImage.setSurfaceArea(sArea);
             actRImage.regenerateImage(alpha);
 
@@ -1938,35 +1938,35 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
         switch (gui.ofc.comboBoxOut.getSelectedIndex()) {
           case 0:
             // Surface Temperature
-            fileSpecifier = 6;
+            fileSpecifier = Utils.TSS;
             break;
           case 1:
             // Shortwave Radiation
-            fileSpecifier = 3;
+            fileSpecifier = Utils.SWR;
             break;
           case 2:
             // Longwave Radiation
-            fileSpecifier = 4;
+            fileSpecifier = Utils.LWR;
             break;
           case 3:
             // Albedo
-            fileSpecifier = 5;
+            fileSpecifier = Utils.ALB;
             break;
           case 4:
             // Snow Waterequivalent
-            fileSpecifier = 9;
+            fileSpecifier = Utils.SWE;
             break;
           case 5:
             // Snow Watercontent
-            fileSpecifier = 7;
+            fileSpecifier = Utils.WET;
             break;
           case 6:
             // Snowdepth
-            fileSpecifier = 8;
+            fileSpecifier = Utils.SDP;
             break;
           case 7:
             // Unknown Type
-            fileSpecifier = 10;
+            fileSpecifier = Utils.UNKNOWN;
             break;
           default:
         }
@@ -2102,9 +2102,9 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
 
 
 
-    if (actRImage.getFileSpecifier() == 100
-        || actRImage.getFileSpecifier() == 102
-        || actRImage.getFileSpecifier() == 101) {
+    if (actRImage.getFileSpecifier() == Utils.LANDUSE
+        || actRImage.getFileSpecifier() == Utils.SOIL_DEPTH
+        || actRImage.getFileSpecifier() == Utils.FIELD_CAPACITY) {
 
       int fileSpecifier = actRImage.getFileSpecifier();
       strategy = (FileSpecIF)Utils.fileSpecStrategyMap.get(new Integer(fileSpecifier));
@@ -2269,9 +2269,9 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
         // A surface-code save rewrites the whole file and renames all three layers. Their action
         // commands keep the specifier prefix that the layer-button handler matches. Other layers
         // are written as ASCII grids and use the bare filename.
-        if (actRImage.getFileSpecifier() == 100
-            || actRImage.getFileSpecifier() == 102
-            || actRImage.getFileSpecifier() == 101) {
+        if (actRImage.getFileSpecifier() == Utils.LANDUSE
+            || actRImage.getFileSpecifier() == Utils.SOIL_DEPTH
+            || actRImage.getFileSpecifier() == Utils.FIELD_CAPACITY) {
         new SurfaceCodeWriter(gui.fileChooser.getSelectedFile(), actRImage.getSurfaceArea());
         deleteHistory();
         for (int i = 0; i < rasImageStack.size(); i++) {
@@ -2312,9 +2312,9 @@ private void saveFile() {
 
   if (actRImage != null) {
     // Only surface-code layers are saved in place; every other layer goes through save-as.
-    if (actRImage.getFileSpecifier() != 100
-        && actRImage.getFileSpecifier() != 102
-        && actRImage.getFileSpecifier() != 101)
+    if (actRImage.getFileSpecifier() != Utils.LANDUSE
+        && actRImage.getFileSpecifier() != Utils.SOIL_DEPTH
+        && actRImage.getFileSpecifier() != Utils.FIELD_CAPACITY)
  {
       saveAsFile();
     } else {
@@ -2545,7 +2545,7 @@ private void saveFile() {
 
     int count = 0;
     for (int i = 0; i < rasImageStack.size(); i++) {
-      if (((RasterImage)rasImageStack.get(i)).getFileSpecifier() == 100)
+      if (((RasterImage)rasImageStack.get(i)).getFileSpecifier() == Utils.LANDUSE)
         count++;
     }
     if (count > 1) {
@@ -2566,12 +2566,12 @@ private void saveFile() {
       // Vertices left from a previous line or polygon can be reused through the matching
       // "existing" choice; with none left, polygon becomes the default.
       if (!dArea.getEditPointList().isEmpty()) {
-        if (gui.emd.getEditMethod() == 0) {
+        if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_LINE) {
           gui.emd.panel1.remove(gui.emd.existingPolButton);
           gui.emd.panel1.add(gui.emd.existingLineButton, 1);
           gui.emd.panel1.revalidate();
           gui.emd.existingLineButton.setSelected(true);
-        } else if (gui.emd.getEditMethod() == 1) {
+        } else if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
           gui.emd.panel1.remove(gui.emd.existingLineButton);
           gui.emd.panel1.add(gui.emd.existingPolButton, 1);
           gui.emd.panel1.revalidate();
@@ -2584,9 +2584,9 @@ private void saveFile() {
         gui.emd.panel1.revalidate();
 
         gui.emd.polygonButton.setSelected(true);
-        gui.emd.setEditMethod(1);
+        gui.emd.setEditMethod(EditMethodDialog.EDIT_POL);
       }
-      if (gui.emd.getEditMethod() == 5) {
+      if (gui.emd.getEditMethod() == EditMethodDialog.UNDO_POINTS) {
         gui.emd.undoPointsButton.setSelected(true);
       }
 
@@ -2602,19 +2602,19 @@ private void saveFile() {
     if (gui.evd.isEditWithNoData() == false && gui.evd.getNextButtonCount() > 0) {
       gui.evd.okButton.setEnabled(true);
     }
-    if (gui.emd.getEditMethod() == 1) {
+    if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
       gui.evd.panel1.add(gui.evd.editInsideCheckBox, 0);
       gui.evd.editInsideCheckBox.setSelected(true);
     } else {
       gui.evd.panel1.remove(gui.evd.editInsideCheckBox);
     }
 
-    if (gui.emd.getEditMethod() == 0 && gui.evd.getNextButtonCount() == 0) {
+    if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_LINE && gui.evd.getNextButtonCount() == 0) {
       gui.evd.cellsizeLabel.setText(new Float(actRImage.getSurfaceArea().getCellsize()).toString());
       gui.evd.linePointsLabel.setText("Define the width for editing along the line:");
 
       gui.evd.panel1.add(gui.evd.forLinePanel, 0);
-    } else if (gui.emd.getEditMethod() == 2 && gui.evd.getNextButtonCount() == 0) {
+    } else if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POINTS && gui.evd.getNextButtonCount() == 0) {
       gui.evd.cellsizeLabel.setText(new Float(actRImage.getSurfaceArea().getCellsize()).toString());
       gui.evd.linePointsLabel.setText("Define the size for editing on the points:");
       gui.evd.panel1.add(gui.evd.forLinePanel, 0);
@@ -2625,7 +2625,7 @@ private void saveFile() {
     // Take care of ListData
 
     // Surface_Code
-    if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == 100 && gui.evd.getNextButtonCount() == 0) {
+    if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.LANDUSE && gui.evd.getNextButtonCount() == 0) {
       gui.evd.setWithNames(true);
       gui.evd.oldBox.setListData(gui.evd.getNoDataNames());
       gui.evd.newBox.setListData(gui.evd.getNames());
@@ -3008,9 +3008,9 @@ private void saveFile() {
 
 
 
-    if (actRImage.getFileSpecifier() == 100
-        || actRImage.getFileSpecifier() == 102
-        || actRImage.getFileSpecifier() == 101) {
+    if (actRImage.getFileSpecifier() == Utils.LANDUSE
+        || actRImage.getFileSpecifier() == Utils.SOIL_DEPTH
+        || actRImage.getFileSpecifier() == Utils.FIELD_CAPACITY) {
       int fileSpecifier = actRImage.getFileSpecifier();
       strategy = (FileSpecIF)Utils.fileSpecStrategyMap.get(new Integer(fileSpecifier));
 
@@ -3026,7 +3026,7 @@ private void saveFile() {
         for (int i = 0; i < aL.size(); i++) {
           Point p = (Point)aL.get(i);
           int undoIndex = ((Integer)strategy.getUndoIndexMap(this).get(p)).intValue() - 1;
-          if (((Integer)((ArrayList)strategy.getPointMap(this).get(p)).get(undoIndex)).intValue() == -9999) {
+          if (((Integer)((ArrayList)strategy.getPointMap(this).get(p)).get(undoIndex)).intValue() == Utils.INT_NODATA) {
             JOptionPane.showMessageDialog(this.gui, "No undo possible, because you edited \"no data\"");
             return;
           }
@@ -3057,8 +3057,8 @@ private void saveFile() {
 
 
 
-    if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == 100
-        || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == 102 || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == 101) {
+    if (((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.LANDUSE
+        || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.SOIL_DEPTH || ((RasterImage)rasImageStack.peek()).getFileSpecifier() == Utils.FIELD_CAPACITY) {
 
       int fileSpecifier = ((RasterImage)rasImageStack.peek()).getFileSpecifier();
       strategy = (FileSpecIF)Utils.fileSpecStrategyMap.get(new Integer(fileSpecifier));
@@ -3083,7 +3083,7 @@ private void saveFile() {
       if (undoIndex == 0)
         return;
       int value = ((Integer)valueList.get(undoIndex - 1)).intValue();
-      if (value == -9999) {
+      if (value == Utils.INT_NODATA) {
         JOptionPane.showMessageDialog(this.gui, "No undo possible, because new value = \"no data \"");
         return;
       }
@@ -3132,7 +3132,7 @@ private void saveFile() {
 
       gui.actValueLabel.setText("");
       // Landuse values are shown as names, hence the wider label.
-      if (actRImage.getFileSpecifier() == 100) {
+      if (actRImage.getFileSpecifier() == Utils.LANDUSE) {
         gui.actValueLabel.setPreferredSize(new Dimension(95, 14));
       } else {
         gui.actValueLabel.setPreferredSize(new Dimension(55, 14));
