@@ -247,9 +247,7 @@ public class OpenFileChooser extends JDialog implements PropertyChangeListener {
    * displayed in the Output/Input/Additional Data section */
   public void propertyChange(PropertyChangeEvent e) {
     String prop = e.getPropertyName();
-    // This local variable hides the field of the same name; both refer to the same chooser.
-    JFileChooser jFileChooser1 = (JFileChooser) this.jFileChooser1;
-    if (jFileChooser1.SELECTED_FILE_CHANGED_PROPERTY.equals(prop)) {
+    if (JFileChooser.SELECTED_FILE_CHANGED_PROPERTY.equals(prop)) {
       // If a file became selected, find out which one.
       // If it's not null, we have a selection
       if (e.getNewValue() != null) {

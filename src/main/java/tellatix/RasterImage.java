@@ -163,11 +163,10 @@ public class RasterImage{
 		int red, green, blue;
 		// Bytes are signed in Java, so negative values are shifted back into 0..255; for example
 		// byte -1 becomes 255.
-		red = (reds[ind] >= 0 ? (int) reds[ind] : reds[ind] + 256);
-		green = (greens[ind] >= 0 ? (int) greens[ind] : greens[ind] + 256);
-		blue = (blues[ind] >= 0 ? (int) blues[ind] : blues[ind] + 256);
-		Color col = new Color(red, green, blue);
-		return col;
+		red = (reds[ind] >= 0 ? reds[ind] : reds[ind] + 256);
+		green = (greens[ind] >= 0 ? greens[ind] : greens[ind] + 256);
+		blue = (blues[ind] >= 0 ? blues[ind] : blues[ind] + 256);
+		return new Color(red, green, blue);
 	}
 	/**
 	 * Gets file specifier of the file which is instantiation of this class.
@@ -198,8 +197,7 @@ public class RasterImage{
 	public String getLimit(int ind){
 		// Throws if called before any image is built or if ind is outside the strategy's label
 		// array.
-		String lim = limit[ind];
-		return lim;
+		return limit[ind];
 	}
 	/**
 	 * Gets the lower limit of map data.

@@ -86,10 +86,9 @@ public class Utils {
 			// Returns null when there is no dot, when the dot is the first character, or when the
 			// dot is the last character.
 			String base = null;
-			String s = filename;
-			int i = s.lastIndexOf('.');
-			if (i > 0 &&  i < s.length() - 1) {
-				base = s.substring(0,i);
+			int i = filename.lastIndexOf('.');
+			if (i > 0 &&  i < filename.length() - 1) {
+				base = filename.substring(0,i);
 			}
 			return base;
 		}
@@ -110,11 +109,10 @@ public class Utils {
 		 * Example: foo.txt --> txt */
 		public static String getExtension(String filename) {
 			String ext = null;
-			String s = filename;
-			int i = s.lastIndexOf('.');
-			if (i > 0 &&  i < s.length() - 1) {
+			int i = filename.lastIndexOf('.');
+			if (i > 0 &&  i < filename.length() - 1) {
 				// The extension is lower-cased, so "A.TXT" gives "txt".
-				ext = s.substring(i+1).toLowerCase();
+				ext = filename.substring(i+1).toLowerCase();
 			}
 			return ext;
 		}
