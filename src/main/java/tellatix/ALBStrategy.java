@@ -170,7 +170,7 @@ public class ALBStrategy implements FileSpecIF{
 		byte[] newBuffer = new byte[sArea.getNRows() * sArea.getNCols()] ;
 	
 		int count = 0;
-		float upperLimit_in = 0;
+		float top = 0;
 	
 	
 		// Band width; with 32 colors and a range of 0..1 it is 1/29, about 0.0345.
@@ -200,8 +200,8 @@ public class ALBStrategy implements FileSpecIF{
 					// count advances once per cell; a NaN matches no band and stays 0.
 					for (byte color = (byte)0; color < nColors - 3; color++) {
 						float bottom = lowerLimit + (float) (color*mult) ;
-						upperLimit_in = lowerLimit + (float) ((color + 1)*mult); 
-						if (bottom <= getValue(sArea, i, j) && (getValue(sArea, i, j) < upperLimit_in || color == nColors - 4)) {
+						top = lowerLimit + (float) ((color + 1)*mult); 
+						if (bottom <= getValue(sArea, i, j) && (getValue(sArea, i, j) < top || color == nColors - 4)) {
 							newBuffer[count] = (byte)(color + 2);   
 						}
 					}
@@ -221,18 +221,18 @@ public class ALBStrategy implements FileSpecIF{
 	 */
 	public String[] setLimits(int nColors, float lowerLimit, float upperLimit) {
  		
-		float upperLimit_in = 0;
+		float top = 0;
 		double mult = (double)(upperLimit - lowerLimit)/(nColors-3) ;
 	
 		String[] limits = new String[nColors-2];
 	
 		for (byte color = 0; color< nColors - 3;color++) {
 			float bottom = lowerLimit + (float) (color*mult) ;
-			upperLimit_in = bottom + (float) mult; 
+			top = bottom + (float) mult; 
 			limits[color] = formatter2.format(bottom);
 		}
-		// upperLimit_in holds the top of the last band, which is upperLimit up to rounding.
-		limits[nColors-3] = String.valueOf(formatter2.format(upperLimit_in));  
+		// After the loop, top is the top of the last band: upperLimit up to rounding.
+		limits[nColors-3] = formatter2.format(top);  
 		
 		return limits;
 	}

@@ -125,7 +125,7 @@ public class DEMStrategy implements FileSpecIF {
 	public byte[] setDataBuffer(SurfaceArea sArea, int nColors, float lowerLimit, float upperLimit) {
 		
 		byte[] newBuffer = new byte[sArea.getNRows() * sArea.getNCols()] ;
-		float upperLimit_in = 0;
+		float top = 0;
 		int count = 0;
 	
 		// Band width in metres; with 32 colors and a range of 1000..3900 it is 100.
@@ -155,8 +155,8 @@ public class DEMStrategy implements FileSpecIF {
 					// count advances once per cell; a NaN matches no band and stays 0.
 					for (byte color = (byte) 0; color < nColors - 3; color++) {
 						float bottom = lowerLimit + (float) (color*mult) ;
-						upperLimit_in = lowerLimit + (float) ((color + 1)*mult); 
-						if (bottom <= getValue(sArea, i, j) && (getValue(sArea, i, j) < upperLimit_in || color == nColors - 4)) {
+						top = lowerLimit + (float) ((color + 1)*mult); 
+						if (bottom <= getValue(sArea, i, j) && (getValue(sArea, i, j) < top || color == nColors - 4)) {
 							newBuffer[count] = (byte)(color + 2);   
 						}
 					}
@@ -175,17 +175,17 @@ public class DEMStrategy implements FileSpecIF {
 	 */
 	public String[] setLimits(int nColors, float lowerLimit, float upperLimit) {
 		
-		float upperLimit_in = 0;
+		float top = 0;
 		double mult = (double)(upperLimit - lowerLimit)/(nColors-3) ;
 	
 		String[] limits = new String[nColors-2];
 	
 		for (byte color = 0; color< nColors - 3;color++) {
 			float bottom = lowerLimit + (float) (color*mult) ;
-			upperLimit_in = bottom + (float) mult; 
+			top = bottom + (float) mult; 
 			limits[color] = formatter0.format(bottom);
 		}
-		limits[nColors-3] = String.valueOf(formatter0.format(upperLimit_in));  
+		limits[nColors-3] = formatter0.format(top);  
 		
 		return limits;
 	}

@@ -2157,7 +2157,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       posX = 0;
       posY = 0;
     } else if (mImage1 != null) {
-      dArea.setZoom(1000.0 / (double)mImage1.getImage().getWidth(null));
+      dArea.setZoom(1000.0 / mImage1.getImage().getWidth(null));
       posX = 0;
       posY = 0;
     } else {
@@ -2495,7 +2495,7 @@ private void saveFile() {
   }
 
   private void setSccdlrPoint(MouseEvent e) {
-    Point p = new Point((int)e.getX(), (int)e.getY());
+    Point p = new Point(e.getX(), e.getY());
     Point2D.Float swiss = Utils.transformDrawingAreaPixelToGrid(p, mImage1, actRImage, dArea);
     gui.sccd.xlrTextField.setText(formatter0.format(swiss.getX()));
     gui.sccd.ylrTextField.setText(formatter0.format(swiss.getY()));
@@ -2503,7 +2503,7 @@ private void saveFile() {
   }
 
   private void setSccdulPoint(MouseEvent e) {
-    Point p = new Point((int)e.getX(), (int)e.getY());
+    Point p = new Point(e.getX(), e.getY());
     Point2D.Float swiss = Utils.transformDrawingAreaPixelToGrid(p, mImage1, actRImage, dArea);
     gui.sccd.xulTextField.setText(formatter0.format(swiss.getX()));
     gui.sccd.yulTextField.setText(formatter0.format(swiss.getY()));
@@ -2514,7 +2514,7 @@ private void saveFile() {
     // the row coordinate is determined in the matrix coordinate system
     // that's why it has to be changed after calling method
     if (gui.spcd.isShowing() && actRImage != null) {
-      Point p = new Point((int)e.getX(), (int)e.getY());
+      Point p = new Point(e.getX(), e.getY());
       gui.spcd.panel2.add(gui.spcd.positionPanel);
       gui.spcd.labelx.setText(String.valueOf((int)Utils.transformDrawingAreaPixelToRaster(p, dArea).getX()));
       // Rows are shown counted from the bottom: with 100 rows, matrix row 0 is shown as 99.
@@ -2526,7 +2526,7 @@ private void saveFile() {
     // transforme the drawing area coordinates to the raster coordinate system
     // only if the dialog is open and a double click occurs
     if (gui.spcd.isShowing() && e.getClickCount() == 2) {
-      Point p = new Point((int)e.getX(), (int)e.getY());
+      Point p = new Point(e.getX(), e.getY());
       // Same bottom-origin row numbering as in setSpecialPointInfo.
       Point p2 = new Point((int)Utils.transformDrawingAreaPixelToRaster(p, dArea).getX(), actRImage.getSurfaceArea()
           .getNRows() - 1 - (int)Utils.transformDrawingAreaPixelToRaster(p, dArea).getY());
