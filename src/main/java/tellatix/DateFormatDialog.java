@@ -116,7 +116,7 @@ public class DateFormatDialog extends JDialog {
     okButton.addActionListener(new DateFormatDialog_okButton_actionAdapter(this));
     cancelButton.setText("Cancel");
     cancelButton.addActionListener(new DateFormatDialog_cancelButton_actionAdapter(this));
-    attLabel.setFont(new Font("Dialog", 0, 11));
+    attLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     attLabel.setForeground(Color.red);
     attLabel.setText(" ");
     this.getContentPane().add(jPanel1, BorderLayout.CENTER);

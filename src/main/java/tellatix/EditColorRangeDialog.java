@@ -98,15 +98,14 @@ public class EditColorRangeDialog extends JDialog {
     upperTextField.setPreferredSize(new Dimension(67, 21));
     upperTextField.setText("");
     this.setTitle("Color Scale");
-    attLabel.setFont(new Font("Dialog", 0, 11));
+    attLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     attLabel.setForeground(Color.red);
     attLabel.setPreferredSize(new Dimension(250, 15));
     resetButton.setMaximumSize(new Dimension(63, 25));
     resetButton.setPreferredSize(new Dimension(67, 21));
     resetButton.setText("Reset");
     jPanel6.setLayout(verticalFlowLayout4);
-    // Value 2 is the alignment constant VerticalFlowLayout uses for Reset's column.
-    verticalFlowLayout4.setAlignment(2);
+    verticalFlowLayout4.setAlignment(VerticalFlowLayout.BOTTOM);
     verticalFlowLayout4.setHgap(0);
     jPanel6.setPreferredSize(new Dimension(70, 51));
     jPanel2.setBorder(BorderFactory.createEtchedBorder());

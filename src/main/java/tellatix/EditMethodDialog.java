@@ -107,7 +107,7 @@ public class EditMethodDialog extends JDialog {
     entireButton.addActionListener(new EditMethodDialog_entireButton_actionAdapter(this));
     headlineLabel.setBorder(null);
     headlineLabel.setText("Edit...");
-    verticalFlowLayout1.setAlignment(1);
+    verticalFlowLayout1.setAlignment(VerticalFlowLayout.MIDDLE);
     verticalFlowLayout1.setVgap(10);
     okButton.setPreferredSize(new Dimension(67, 25));
     okButton.setText("OK");

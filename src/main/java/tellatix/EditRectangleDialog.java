@@ -93,9 +93,9 @@ public class EditRectangleDialog extends JDialog {
     jPanel2.setLayout(verticalFlowLayout2);
     jLabel1.setText("Upper Left Corner");
     jLabel2.setText("Lower Right Corner");
-    verticalFlowLayout2.setAlignment(1);
+    verticalFlowLayout2.setAlignment(VerticalFlowLayout.MIDDLE);
     jPanel3.setLayout(verticalFlowLayout1);
-    verticalFlowLayout1.setAlignment(1);
+    verticalFlowLayout1.setAlignment(VerticalFlowLayout.MIDDLE);
     jPanel4.setLayout(flowLayout1);
     jLabel3.setText("x:");
     xulField.setPreferredSize(new Dimension(70, 20));

@@ -46,13 +46,13 @@ public class FIELD_CAPACITYStrategy implements FileSpecIF{
         legendText[0] = new JLabel();
         legendText[0].setText("No Data");
         legendText[0].setHorizontalAlignment(JLabel.CENTER);
-        legendText[0].setFont(new Font("Dialog",0,11));
+        legendText[0].setFont(new Font("Dialog",Font.PLAIN,11));
         // remaining colors -> values starting at 0
         for (int i = 1; i < rasImage.getNumOfColors(); i++) {
             // With 11 colors the labels run "No Data", "0" … "9".
             legendText[i] = new JLabel(new Integer(i-1).toString());
             legendText[i].setHorizontalAlignment(JLabel.CENTER);
-            legendText[i].setFont(new Font("Dialog",0,11));
+            legendText[i].setFont(new Font("Dialog",Font.PLAIN,11));
         }
         return legendText;
     }

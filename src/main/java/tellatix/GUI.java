@@ -12,6 +12,8 @@ import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -386,13 +388,12 @@ public class GUI
 
   public void jMenuFileExit_actionPerformed(ActionEvent e)
   {
-    // Same rule as window closing: if the model thread is alive, exit only after a yes (option 0)
-    // in the confirm dialog. If no model thread is alive, exit at once.
+    // Same rule as window closing: if the model thread is alive, exit only after a yes in the
+    // confirm dialog. If no model thread is alive, exit at once.
     if (this.rmd.getThread() != null && this.rmd.getThread().isAlive())
     {
-      // Option type 0 is YES_NO_OPTION, and a result of 0 is YES_OPTION.
-      int opt = JOptionPane.showConfirmDialog(this, "TELLATIX is still runing. Exit anyway?", "Kill TELLATIX?", 0);
-      if (opt == 0) {
+      int opt = JOptionPane.showConfirmDialog(this, "TELLATIX is still runing. Exit anyway?", "Kill TELLATIX?", JOptionPane.YES_NO_OPTION);
+      if (opt == JOptionPane.YES_OPTION) {
         System.exit(0);
       }
     }
@@ -490,16 +491,14 @@ public class GUI
     this.jMenuFileOpen.setIcon(this.open16);
     this.jMenuFileOpen.setMnemonic('O');
     this.jMenuFileOpen.setText("Open");
-    // KeyStroke codes: 79 is VK_O, and modifier 2 is CTRL_MASK, so this is Ctrl+O. Further down,
-    // 87 (W), 83 (S), 90 (Z) and 89 (Y) are used with Ctrl.
-    this.jMenuFileOpen.setAccelerator(KeyStroke.getKeyStroke(79, 2, false));
+    this.jMenuFileOpen.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.CTRL_MASK, false));
 
     this.jMenuFileClose.setText("Close");
-    this.jMenuFileClose.setAccelerator(KeyStroke.getKeyStroke(87, 2, false));
+    this.jMenuFileClose.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK, false));
     this.jMenuFileSave.setDoubleBuffered(false);
     this.jMenuFileSave.setIcon(this.save16);
     this.jMenuFileSave.setText("Save");
-    this.jMenuFileSave.setAccelerator(KeyStroke.getKeyStroke(83, 2, false));
+    this.jMenuFileSave.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK, false));
     this.jMenuFileSaveAs.setText("Save As");
 
     this.jMenuEdit.setText("Edit");
@@ -515,15 +514,14 @@ public class GUI
     this.jMenuViewZoomIn.setActionCommand("Zoom In");
     this.jMenuViewZoomIn.setIcon(this.zoomIn16);
     this.jMenuViewZoomIn.setText("Zoom In");
-    // Modifier 8 is ALT_MASK, so the view items are Alt+I (73), Alt+O (79) and Alt+R (82). Alt is
-    // used because Ctrl+O is already taken by Open.
-    this.jMenuViewZoomIn.setAccelerator(KeyStroke.getKeyStroke(73, 8, false));
+    // Alt is used because Ctrl+O is already taken by Open.
+    this.jMenuViewZoomIn.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_I, InputEvent.ALT_MASK, false));
     this.jMenuViewZoomOut.setIcon(this.zoomOut16);
     this.jMenuViewZoomOut.setText("Zoom Out");
-    this.jMenuViewZoomOut.setAccelerator(KeyStroke.getKeyStroke(79, 8, false));
+    this.jMenuViewZoomOut.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, InputEvent.ALT_MASK, false));
     this.jMenuViewResetView.setIcon(null);
     this.jMenuViewResetView.setText("Reset View");
-    this.jMenuViewResetView.setAccelerator(KeyStroke.getKeyStroke(82, 8, false));
+    this.jMenuViewResetView.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, InputEvent.ALT_MASK, false));
 
     this.jMenuOptions.setText("Options");
 
@@ -535,10 +533,9 @@ public class GUI
     // The menu item reuses the toolbar button's adapter, so both open the same run dialog.
     this.jMenuAlp3DRun.addActionListener(new GUI_runModelButton_actionAdapter(this));
     this.jPanel1.setLayout(this.borderLayout2);
-    // Policy 31 is HORIZONTAL_SCROLLBAR_NEVER and 20 is VERTICAL_SCROLLBAR_AS_NEEDED, so the
-    // legend column only scrolls vertically.
-    this.jScrollPane1.setHorizontalScrollBarPolicy(31);
-    this.jScrollPane1.setVerticalScrollBarPolicy(20);
+    // The legend column only scrolls vertically.
+    this.jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+    this.jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
     this.jScrollPane1.setBorder(BorderFactory.createEtchedBorder());
     this.jScrollPane1.setMinimumSize(new Dimension(25, 25));
     this.jScrollPane1.setPreferredSize(new Dimension(200, 529));
@@ -561,14 +558,13 @@ public class GUI
     this.LegendTextPanel.setLayout(this.gridLayout4);
     this.verticalFlowLayout1.setHgap(10);
     this.verticalFlowLayout1.setVgap(10);
-    // Policy 30 is HORIZONTAL_SCROLLBAR_AS_NEEDED for the drawing area.
-    this.drawingAreaScrollPane.setHorizontalScrollBarPolicy(30);
+    this.drawingAreaScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
     this.drawingAreaScrollPane.getViewport().setBackground(Color.white);
-    this.drawingAreaScrollPane.setFont(new Font("Dialog", 0, 11));
+    this.drawingAreaScrollPane.setFont(new Font("Dialog", Font.PLAIN, 11));
 
     this.rightPanel.setLayout(this.flowLayout1);
-    // Alignment 2 is FlowLayout.RIGHT, which pushes the scale bar to the right end of the toolbar.
-    this.flowLayout1.setAlignment(2);
+    // Right alignment pushes the scale bar to the right end of the toolbar.
+    this.flowLayout1.setAlignment(FlowLayout.RIGHT);
     this.flowLayout1.setVgap(5);
     this.scaleSectionPanel.setPreferredSize(new Dimension(240, 7));
     this.scaleSectionPanel.setLayout(this.gridLayout2);
@@ -584,21 +580,21 @@ public class GUI
     this.scalePanel.setLayout(this.verticalFlowLayout2);
     this.verticalFlowLayout2.setVgap(0);
     this.scaleValuesPanel.setLayout(this.gridLayout3);
-    this.scaleNr1.setFont(new Font("Dialog", 0, 11));
+    this.scaleNr1.setFont(new Font("Dialog", Font.PLAIN, 11));
     // Labels mark 10 km steps from 0 to 50 km. They are fixed text and do not follow the zoom.
     this.scaleNr1.setText("0");
-    this.scaleNr2.setFont(new Font("Dialog", 0, 11));
+    this.scaleNr2.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.scaleNr2.setText("10");
-    this.scaleNr3.setFont(new Font("Dialog", 0, 11));
+    this.scaleNr3.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.scaleNr3.setText("20");
-    this.scaleNr4.setFont(new Font("Dialog", 0, 11));
+    this.scaleNr4.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.scaleNr4.setText("30");
-    this.scaleNr5.setFont(new Font("Dialog", 0, 11));
+    this.scaleNr5.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.scaleNr5.setText("40");
-    this.scaleNr6.setFont(new Font("Dialog", 0, 11));
+    this.scaleNr6.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.scaleNr6.setText("50 km");
     this.rightPanel.setBorder(null);
-    this.scaleLabel.setFont(new Font("Dialog", 0, 11));
+    this.scaleLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.scaleLabel.setText("Scale");
     this.mapCheckBox.setText("Map");
     this.gpsCheckBox.setText("GPS Data");
@@ -623,43 +619,42 @@ public class GUI
     this.gridLayout5.setColumns(1);
     this.gridLayout5.setRows(0);
     this.gridLayout5.setVgap(2);
-    this.statusBar.setFont(new Font("Dialog", 0, 11));
+    this.statusBar.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.statusBar.setText(" ");
-    this.deviceLabel.setFont(new Font("Dialog", 0, 11));
+    this.deviceLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.deviceLabel.setText("");
     this.jPanel3.setLayout(this.flowLayout3);
-    this.verticalFlowLayout5.setAlignment(0);
+    this.verticalFlowLayout5.setAlignment(VerticalFlowLayout.TOP);
     this.verticalFlowLayout5.setHgap(0);
-    // Alignment 0 is FlowLayout.LEFT.
-    this.flowLayout3.setAlignment(0);
+    this.flowLayout3.setAlignment(FlowLayout.LEFT);
     this.flowLayout3.setHgap(0);
     this.flowLayout3.setVgap(0);
     this.statusPanel.setLayout(this.gridLayout1);
     this.jPanel4.setLayout(this.flowLayout4);
-    this.flowLayout4.setAlignment(0);
+    this.flowLayout4.setAlignment(FlowLayout.LEFT);
     this.flowLayout4.setHgap(5);
-    this.posLabel.setFont(new Font("Dialog", 0, 11));
+    this.posLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.posLabel.setText("Position");
-    this.posXValueLabel.setFont(new Font("Dialog", 0, 11));
+    this.posXValueLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     // Placeholder text; the position panel stays hidden until it is made visible.
     this.posXValueLabel.setText("00000");
-    this.posYValueLabel.setFont(new Font("Dialog", 0, 11));
+    this.posYValueLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.posYValueLabel.setText("00000");
     this.flowLayout2.setVgap(5);
-    this.posYLabel.setFont(new Font("Dialog", 0, 11));
+    this.posYLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.posYLabel.setText("y:");
     this.posPanel.setLayout(this.flowLayout2);
     this.posPanel.setBorder(null);
-    this.posXLabel.setFont(new Font("Dialog", 0, 11));
+    this.posXLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.posXLabel.setText("x:");
     this.jPanel5.setLayout(this.flowLayout5);
-    // Right-aligned (2), so the value and position read-outs sit at the right of the status bar.
-    this.flowLayout5.setAlignment(2);
+    // Right-aligned, so the value and position read-outs sit at the right of the status bar.
+    this.flowLayout5.setAlignment(FlowLayout.RIGHT);
     this.flowLayout5.setHgap(5);
     this.flowLayout5.setVgap(0);
-    this.actValueLabel.setFont(new Font("Dialog", 0, 11));
+    this.actValueLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.actValueLabel.setText("");
-    this.actDeviceLabel.setFont(new Font("Dialog", 0, 11));
+    this.actDeviceLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     this.jPanel6.setLayout(this.flowLayout6);
     this.prevImageButton.setToolTipText("previous Image");
     this.prevImageButton.setIcon(this.prevImage);
@@ -671,11 +666,11 @@ public class GUI
     this.jMenuEditUndo.setEnabled(false);
     this.jMenuEditUndo.setIcon(this.undoImage16);
     this.jMenuEditUndo.setText("Undo");
-    this.jMenuEditUndo.setAccelerator(KeyStroke.getKeyStroke(90, 2, false));
+    this.jMenuEditUndo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, InputEvent.CTRL_MASK, false));
     this.jMenuEditRedo.setEnabled(false);
     this.jMenuEditRedo.setIcon(this.redoImage16);
     this.jMenuEditRedo.setText("Redo");
-    this.jMenuEditRedo.setAccelerator(KeyStroke.getKeyStroke(89, 2, false));
+    this.jMenuEditRedo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_MASK, false));
     this.jMenuFileSelect.setText("Select SNOWPACK Files");
     this.redoButton.setEnabled(false);
     this.redoButton.setToolTipText("Redo");
@@ -837,7 +832,7 @@ public class GUI
     }
 
     // right mouse button opens the popup menu
-    if (e.getModifiers() == 4) {
+    if (e.getModifiers() == InputEvent.BUTTON3_MASK) {
       this.jPopupMenuMap.show((JCheckBox)e.getSource(), e.getX(), e.getY());
     }
   }
@@ -845,17 +840,16 @@ public class GUI
   protected void processWindowEvent(WindowEvent e)
   {
     super.processWindowEvent(e);
-    // 201 is WindowEvent.WINDOW_CLOSING. The frame's default close operation does nothing, so the
-    // window stays open unless System.exit is reached.
-    if (e.getID() == 201)
+    // The frame's default close operation does nothing, so the window stays open unless
+    // System.exit is reached.
+    if (e.getID() == WindowEvent.WINDOW_CLOSING)
     {
       // System.exit is reached directly when no model thread is alive.
       if (this.rmd.getThread() != null && this.rmd.getThread().isAlive())
       {
-        // The option type 0 is YES_NO_OPTION, and a return value of 0 is YES_OPTION. The JVM is
-        // stopped only when the model thread is alive and the user answers yes.
-        int opt = JOptionPane.showConfirmDialog(this, "TELLATIX is still runing. Kill it?", "Kill TELLATIX?", 0);
-        if (opt == 0) {
+        // The JVM is stopped only when the model thread is alive and the user answers yes.
+        int opt = JOptionPane.showConfirmDialog(this, "TELLATIX is still runing. Kill it?", "Kill TELLATIX?", JOptionPane.YES_NO_OPTION);
+        if (opt == JOptionPane.YES_OPTION) {
           System.exit(0);
         }
       }

@@ -74,7 +74,7 @@ public class LANDUSEStrategy implements FileSpecIF {
     }
     for (int i = 0; i < rasImage.getNumOfColors(); i++) {
       legendText[i].setHorizontalAlignment(SwingConstants.CENTER);
-      legendText[i].setFont(new Font("Dialog", 0, 11));
+      legendText[i].setFont(new Font("Dialog", Font.PLAIN, 11));
     }
     return legendText;
   }

@@ -228,21 +228,20 @@ public class PointDialog extends JDialog {
 	jLabel18.setFont(new Font("Dialog", Font.PLAIN, 11));
 	jLabel18.setIconTextGap(4);
 	jLabel18.setText("y:");
-    // Alignment 0 is the layout's left or top constant, so rows stack from the top-left with no
-    // vertical gap.
-    verticalFlowLayout1.setAlignment(0);
+    // Rows stack from the top-left with no vertical gap.
+    verticalFlowLayout1.setAlignment(VerticalFlowLayout.TOP);
     verticalFlowLayout1.setVgap(0);
     jPanel2.setLayout(flowLayout1);
-    flowLayout1.setAlignment(0);
+    flowLayout1.setAlignment(FlowLayout.LEFT);
     jLabel1.setFont(new Font("Dialog", Font.PLAIN, 11));
     jLabel1.setText("x:");
     jPanel3.setLayout(flowLayout2);
-    flowLayout2.setAlignment(0);
+    flowLayout2.setAlignment(FlowLayout.LEFT);
     valuePanel.setLayout(verticalFlowLayout2);
     yValueLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     yValueLabel.setText("");
     // Zero horizontal gap keeps the label, value and device text of each row packed together.
-    flowLayout4.setAlignment(0);
+    flowLayout4.setAlignment(FlowLayout.LEFT);
     flowLayout4.setHgap(0);
     verticalFlowLayout2.setHgap(0);
     snFileNameLabel.setFont(new Font("Dialog", Font.PLAIN, 11));

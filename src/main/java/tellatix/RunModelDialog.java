@@ -173,9 +173,9 @@ public class RunModelDialog extends JDialog {
     CancelButton.setText("Cancel");
     CancelButton.addActionListener(new RunModelDialog_CancelButton_actionAdapter(this));
     logArea.setEditable(false);
-    logArea.setFont(new Font("Monospaced", 0, 11));
+    logArea.setFont(new Font("Monospaced", Font.PLAIN, 11));
     logScrollPane.setPreferredSize(new Dimension(560, 200));
-    attLabel.setFont(new Font("Dialog", 0, 11));
+    attLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
     attLabel.setForeground(Color.red);
     attLabel.setText(" ");
     modelTextField.setColumns(25);

@@ -172,7 +172,7 @@ public class SDPStrategy implements FileSpecIF {
     }
     for (int i = 0; i < raster.getNumOfColors(); i++){
       texts[i].setHorizontalAlignment(SwingConstants.CENTER);
-      texts[i].setFont(new java.awt.Font("Dialog", 0, 11));
+      texts[i].setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
     }
     return texts;
   }

@@ -154,11 +154,11 @@ public class SOIL_DEPTHStrategy implements FileSpecIF {
     texts[0] = new JLabel();
     texts[0].setText("No Data");
     texts[0].setHorizontalAlignment(SwingConstants.CENTER);
-    texts[0].setFont(new java.awt.Font("Dialog", 0, 11));
+    texts[0].setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
     for (int i = 1; i < raster.getNumOfColors(); i++) {
       texts[i] = new JLabel(new Integer(i-1).toString());
       texts[i].setHorizontalAlignment(SwingConstants.CENTER);
-      texts[i].setFont(new java.awt.Font("Dialog", 0, 11));
+      texts[i].setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
     }
     return texts;
 

@@ -120,7 +120,7 @@ public class SWEStrategy implements FileSpecIF{
 	  }
 	  for (int i = 0; i < raster.getNumOfColors(); i++){
 		texts[i].setHorizontalAlignment(SwingConstants.CENTER);
-		texts[i].setFont(new java.awt.Font("Dialog", 0, 11));
+		texts[i].setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
 	  }
 
       return texts;

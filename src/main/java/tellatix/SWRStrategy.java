@@ -56,7 +56,7 @@ public class SWRStrategy implements FileSpecIF {
     	
     	for (int i=0; i<rasImage.getNumOfColors(); i++) {
     		labelArr[i].setHorizontalAlignment(SwingConstants.CENTER);
-    		labelArr[i].setFont(new java.awt.Font("Dialog", 0, 11));
+    		labelArr[i].setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
     	}    	
     	return labelArr;
 	}	

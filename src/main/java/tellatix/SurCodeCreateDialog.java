@@ -223,7 +223,7 @@ public class SurCodeCreateDialog extends JDialog {
 
 
 		jPanel4.setBorder(null);
-		infoLabel.setFont(new java.awt.Font("Dialog", 0, 11));
+		infoLabel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 11));
 		infoLabel.setForeground(Color.red);
 		infoLabel.setAlignmentY( (float) 0.5);
 		infoLabel.setText("Insert all values in the right format");

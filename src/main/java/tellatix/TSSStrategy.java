@@ -66,7 +66,7 @@ public class TSSStrategy
     }
     for (int i = 0; i < rasImage.getNumOfColors(); i++) {
       labelArr[i].setHorizontalAlignment(JLabel.CENTER);
-      labelArr[i].setFont(new Font("Dialog", 0, 11));
+      labelArr[i].setFont(new Font("Dialog", Font.PLAIN, 11));
     }
     return labelArr;
   }

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -2350,8 +2351,7 @@ private void saveFile() {
 
     gui.fileChooser.setFileFilter(filter);
     gui.fileChooser.setMultiSelectionEnabled(true);
-    // 0 is JFileChooser.APPROVE_OPTION.
-    if (0 == gui.fileChooser.showOpenDialog(gui)) {
+    if (JFileChooser.APPROVE_OPTION == gui.fileChooser.showOpenDialog(gui)) {
       if (actRImage != null) {
         File[] fileArray = gui.fileChooser.getSelectedFiles();
         currFile = gui.fileChooser.getSelectedFile();
@@ -2869,8 +2869,8 @@ private void saveFile() {
             panelArr[m].setLayout(flowLayout1);
             captionLabel = new JLabel(strategy.getFiletype() + " " + strategy.getUnit() + ":");
             valueLabel = new JLabel(strategy.valueToString( strategy.getValue(((RasterImage)rasImageStack.get(m)).getSurfaceArea(), i, j)));
-            captionLabel.setFont(new Font("Dialog", 0, 11));
-            valueLabel.setFont(new Font("Dialog", 0, 11));
+            captionLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
+            valueLabel.setFont(new Font("Dialog", Font.PLAIN, 11));
             panelArr[m].add(captionLabel);
             panelArr[m].add(valueLabel);
             pointD.valuePanel.add(panelArr[m]);
