@@ -259,9 +259,9 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
           || yUpLimUser > actRImage.getSurfaceArea().getNRows()) {
         int opt = JOptionPane.showConfirmDialog(gui, "Your values are outside of the raster. \nShould the hole raster be edited?",
             "Message", JOptionPane.YES_NO_OPTION);
-        // 1 is the NO answer, so the dialog stays open for new values. On YES editing goes on, and
+        // On NO the dialog stays open for new values. On YES editing goes on, and
         // editSurfaceCode then edits the whole raster because a corner lies outside it.
-        if (opt == 1)
+        if (opt == JOptionPane.NO_OPTION)
           return;
       }
       showEditValueDialog();
@@ -1599,9 +1599,9 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
     } else {
       opt = JOptionPane.showConfirmDialog(gui, "Finished drawing?");
     }
-    // Answers of showConfirmDialog: 0 (YES) finishes, 2 (CANCEL) discards the vertices. 1 (NO) or
-    // closing the dialog keeps drawing with the vertices so far.
-    if (opt == 2) {
+    // YES finishes, CANCEL discards the vertices. NO or closing the dialog keeps drawing with the
+    // vertices so far.
+    if (opt == JOptionPane.CANCEL_OPTION) {
       // drawing is stopped
       gui.emd.setDrawPossible(false);
       if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
@@ -1611,7 +1611,7 @@ public class TellaTix implements MouseInputListener, MouseWheelListener, WindowS
       }
       dArea.repaint();
       gui.statusBar.setText("");
-    } else if (opt == 0) {
+    } else if (opt == JOptionPane.YES_OPTION) {
       // close the polygon
       if (gui.emd.getEditMethod() == EditMethodDialog.EDIT_POL) {
         // Appending the first vertex again closes the polygon ring.
